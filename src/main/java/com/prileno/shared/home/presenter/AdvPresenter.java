@@ -1,0 +1,5 @@
+package com.prileno.shared.home.presenter;
+
+public interface AdvPresenter {
+    void getAdv();
+}

@@ -1,0 +1,6 @@
+package com.prileno.shared.home.presenter;
+
+public interface GetUserMessagePresenter {
+    void getUserMessage();
+    void getUserMessageRefresh();
+}

@@ -1,0 +1,37 @@
+package com.prileno.shared.home.view;
+
+import com.prileno.shared.base.BaseView;
+import com.prileno.shared.home.dto.GoodsTagsDetailListDto;
+import com.prileno.shared.home.dto.GoodsTagsListDto;
+
+import java.util.List;
+
+/**
+ * Serves two requests, the tag list and tag details; the detail success also passes a total count
+ * alongside the page.
+ */
+public interface GoodsTagsView extends BaseView{
+
+    void getGoodsTagsSuccess(List<GoodsTagsListDto.GoodTagsDto> goodTagsList);
+
+    void getGoodsTagsFailure(String msg);
+
+    /**
+     * count is a long and separate from goodTagsList.size(), so it can be larger than the list
+     * handed over.
+     */
+    void getGoodsTagsDetailSuccess(List<GoodsTagsDetailListDto.GoodsTagsDetailDto> goodTagsList,long count);
+
+    void getGoodsTagsDetailFailure(String msg);
+
+    String getShoppingUserName();
+
+    String getCommunityNumber();
+
+    String getCatid();
+
+    String getTagid();
+
+    String getGoodsnum();
+
+}
