@@ -41,6 +41,17 @@ public class GetAppInfoPresenterImpl implements GetAppInfoContract.Presenter, Ge
         Constant.Gateway.FileUrl = String.valueOf(gson.fromJson(contentObject.get("serviceGateway"), JsonObject.class).get("staticGateway")).replace("\"", "").trim();
         Constant.Gateway.Shop31Gateway = String.valueOf(gson.fromJson(contentObject.get("serviceGateway"), JsonObject.class).get("shop31Gateway")).replace("\"", "").trim();
         ConfigDetailDto.PaymentApiBean paymentApiBean = gson.fromJson(contentObject.get("paymentApi"), ConfigDetailDto.PaymentApiBean.class);
+        // Gson fills the fields only; the setters publish the keys to Constant.AlipayConfig and Constant.WxCofig
+        ConfigDetailDto.PaymentApiBean.AlipayBean alipay = paymentApiBean.getAlipay();
+        alipay.setAliPartner(alipay.getAliPartner());
+        alipay.setAliSeller(alipay.getAliSeller());
+        alipay.setAliRsaPrivate(alipay.getAliRsaPrivate());
+        alipay.setAliRsaPublic(alipay.getAliRsaPublic());
+        ConfigDetailDto.PaymentApiBean.WxBean wx = paymentApiBean.getWx();
+        wx.setWxAppId(wx.getWxAppId());
+        wx.setWxApiKey(wx.getWxApiKey());
+        wx.setWxMchId(wx.getWxMchId());
+        wx.setWxAppSecret(wx.getWxAppSecret());
 
     }
 

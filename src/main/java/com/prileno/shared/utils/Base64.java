@@ -1,0 +1,15 @@
+package com.prileno.shared.utils;
+
+/**
+ * Description: 标准Base64编解码
+ */
+public class Base64 {
+
+    public static byte[] decode(String text) {
+        return android.util.Base64.decode(text, android.util.Base64.DEFAULT);
+    }
+
+    public static String encode(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+}
