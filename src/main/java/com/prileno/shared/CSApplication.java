@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.prileno.shared.utils.NavigationPopWindowUtil;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,6 +22,8 @@ public class CSApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 记录前台页面,导航弹窗显示在其上
+        registerActivityLifecycleCallbacks(NavigationPopWindowUtil.ACTIVITY_WATCHER);
         // 配置请求成功前,静态网关指向服务器本身
         Constant.Gateway.FileUrl = getString(R.string.api_base_url) + "static";
     }
