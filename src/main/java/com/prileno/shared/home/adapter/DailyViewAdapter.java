@@ -16,6 +16,7 @@ import com.prileno.shared.utils.DensityUtil;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Horizontal grid of daily items; status 0 is clickable, -1 shows "ended", any other value shows a
@@ -33,7 +34,7 @@ public class DailyViewAdapter extends RecyclerView.Adapter<DailyViewAdapter.View
         return dailyList;
     }
 
-    public void setDailyList(ArrayList<DailyNewDto> dailyList) {
+    public void setDailyList(List<DailyNewDto> dailyList) {
         // The list is copied into the adapter's own list, so later changes to the caller's list do
         // not show until this is called again.
         this.dailyList.clear();

@@ -15,6 +15,7 @@ import com.prileno.shared.utils.DensityUtil;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for PrivateViewDto items shown in a grid; items are copied into an internal list on each
@@ -35,7 +36,7 @@ public class PrivateViewAdapter extends RecyclerView.Adapter<PrivateViewAdapter.
     /**
      * Clears and refills the list, then redraws every row; passing null throws.
      */
-    public void setPrivateList(ArrayList<PrivateViewDto> list) {
+    public void setPrivateList(List<PrivateViewDto> list) {
         privateList.clear();
         privateList.addAll(list);
         notifyDataSetChanged();

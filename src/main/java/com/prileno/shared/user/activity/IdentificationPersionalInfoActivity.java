@@ -340,11 +340,11 @@ public class IdentificationPersionalInfoActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.img_aipi_persional_photo:
                 // 拍照
-                pop.showAtLocation(findViewById(R.id.ll_aipi), Gravity.BOTTOM, 0, 0);
+                pop.showAtLocation((View) findViewById(R.id.ll_aipi), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.btn_aipi_re_photo:
                 // 重新选择
-                pop.showAtLocation(findViewById(R.id.ll_aipi), Gravity.BOTTOM, 0, 0);
+                pop.showAtLocation((View) findViewById(R.id.ll_aipi), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.btn_aipi_preview:
                 // 文件预览
