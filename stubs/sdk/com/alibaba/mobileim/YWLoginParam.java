@@ -1,0 +1,16 @@
+// Stands in for the Alibaba YunWang IM SDK's YWLoginParam.
+package com.alibaba.mobileim;
+
+public class YWLoginParam {
+    private final String userId;
+    private final String password;
+
+    private YWLoginParam(String userId, String password) {
+        this.userId = userId;
+        this.password = password;
+    }
+
+    public static YWLoginParam createLoginParam(String userId, String password) {
+        return new YWLoginParam(userId, password);
+    }
+}
