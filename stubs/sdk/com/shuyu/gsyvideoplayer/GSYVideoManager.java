@@ -13,12 +13,6 @@ public class GSYVideoManager {
         return INSTANCE;
     }
 
-    /** Makes the given player the current one (a view that plays video registers it here). */
-    public synchronized void setPlayer(MediaPlayer player) {
-        releaseAllVideos();
-        this.player = player;
-    }
-
     public synchronized boolean isPlaying() {
         return player != null && player.isPlaying();
     }
