@@ -8,6 +8,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.prileno.shared.login.dto.LoginDto;
+import com.prileno.shared.login.model.LoginModelImpl;
+import com.prileno.shared.login.vo.LoginVo;
+import com.prileno.shared.utils.MD5Encrypt;
+
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -25,11 +30,38 @@ public abstract class ServerTestCase {
     @Before
     public void startServer() {
         server = StubServer.start(8686);
+        // Statics outlive the application that Robolectric makes anew for each test.
+        Constant.isLogin = false;
+        Constant.GEO = null;
+        Constant.CITY_CODE = null;
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in as the login screens do: the app's login model stores the token, then the login flag is set. */
+    protected static void loginAs(String phone, String password) throws Exception {
+        final String[] result = new String[1];
+        LoginVo vo = new LoginVo(phone, MD5Encrypt.getDigest(password), null, "Android-test", "", "LOGIN_BY_USERNAME_PWD", "0");
+        new LoginModelImpl().login(vo, new LoginModelImpl.LoginListener() {
+            @Override
+            public void loginSuccess(LoginDto loginDto) {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void loginFailure(String msg) {
+                result[0] = msg;
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() { return result[0] != null; }
+        });
+        if (!"ok".equals(result[0]))
+            fail(result[0]);
+        Constant.isLogin = true;
     }
 
     /** Idles the main looper until the condition holds; the app's requests answer on Rx io threads in between. */
