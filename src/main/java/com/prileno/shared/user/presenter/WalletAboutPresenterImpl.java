@@ -252,11 +252,13 @@ public class WalletAboutPresenterImpl implements WalletAboutPresenter {
         model.cancelRefundPledgeAmount(new BaseVo(), new WalletAboutModel.CancelRefundPledgeAmountListener() {
             @Override
             public void cancelRefundPledgeAmountSuccess(String result) {
+                refundAmountView.hideProgress();
                 refundAmountView.cancelRefundPledgeAmountSuccess("操作成功！");
             }
 
             @Override
             public void cancelRefundPledgeAmountFail(String result) {
+                refundAmountView.hideProgress();
                 refundAmountView.cancelRefundPledgeAmountFail(result);
             }
         });
