@@ -194,6 +194,7 @@ public class WalletJobTest extends ServerTestCase {
             } else {
                 waitForText(refund, R.id.tv_refund_success_title, "提现成功");
                 assertEquals(View.VISIBLE, refund.findViewById(R.id.tv_refund_success_complete_time).getVisibility());
+                assertTrue(text(refund, R.id.tv_refund_success_complete_time).startsWith("完成时间："));
             }
         }
     }

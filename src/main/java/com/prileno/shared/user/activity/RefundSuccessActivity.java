@@ -78,8 +78,8 @@ public class RefundSuccessActivity extends BaseActivity {
                                     iv_refund_success.setImageResource(R.drawable.img_exchange_success);
                                     tv_refund_success_complete_time.setVisibility(View.VISIBLE);
                                     // Uses finishDate when present and falls back to modifyDate,
-                                    // under the same "申请时间" label as the apply time.
-                                    tv_refund_success_complete_time.setText("申请时间：" + (EmptyUtils.isNotEmpty(data.getFinishDate()) ? data.getFinishDate() : data.getModifyDate()));
+                                    // under its own "完成时间" label.
+                                    tv_refund_success_complete_time.setText("完成时间：" + (EmptyUtils.isNotEmpty(data.getFinishDate()) ? data.getFinishDate() : data.getModifyDate()));
                                     tv_refund_success_content.setText(EmptyUtils.isNotEmpty(data.getRemark()) ? data.getRemark() : "钱包余额已转入您的账户");
                                     break;
                                 // Matches the literal "FAILD" status string. The complete-time row
