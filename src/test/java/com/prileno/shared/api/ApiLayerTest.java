@@ -86,6 +86,7 @@ public class ApiLayerTest extends ServerTestCase {
     public void encryptedAppConfigSetsGatewaysAndPaymentKeys() {
         Constant.GEO = new double[]{22.5431, 114.0579};
         Constant.CITY_CODE = "440300";
+        Constant.Gateway.Shop31Gateway = null;
         Constant.AlipayConfig.rsaPrivate = null;
         Constant.WxCofig.APP_ID = null;
         new GetAppInfoPresenterImpl().getAppBasicInfo();
