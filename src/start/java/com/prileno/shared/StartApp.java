@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,7 +34,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(8686);
+        int port = Uri.parse(CSApplication.getInstance().getString(R.string.api_base_url)).getPort();
+        StubServer server = StubServer.start(port);
         try {
             launch("first-run");
             launch("later-run");

@@ -1,5 +1,6 @@
 package com.prileno.shared;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -21,7 +22,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs each test against a fresh stand-in server on the port the app's base URL names.
+ * Runs each test against a fresh stand-in server on the port of the app's base URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestCase {
@@ -29,7 +30,7 @@ public abstract class ServerTestCase {
 
     @Before
     public void startServer() {
-        server = StubServer.start(8686);
+        server = StubServer.start(serverPort());
         // Statics outlive the application that Robolectric makes anew for each test.
         Constant.isLogin = false;
         Constant.GEO = null;
@@ -39,6 +40,11 @@ public abstract class ServerTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The port of the app's base URL setting, where the app looks for its server. */
+    protected static int serverPort() {
+        return Uri.parse(CSApplication.getInstance().getString(R.string.api_base_url)).getPort();
     }
 
     /** Logs in as the login screens do: the app's login model stores the token, then the login flag is set. */
