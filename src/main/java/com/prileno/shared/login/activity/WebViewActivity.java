@@ -118,7 +118,12 @@ public class WebViewActivity extends BaseActivity {
         public boolean recookieToken() {
             if (Constant.isLogin) {
                 syncCookie(lastUrl, "token31=" + (null != token && isGatewayUrl(lastUrl) ? token : ""));
-                progressWebView.loadUrl(lastUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressWebView.loadUrl(lastUrl);
+                    }
+                });
             } else {
                 startActivity(new Intent(WebViewActivity.this, PasswordLoginActivity.class));
                 return false;
