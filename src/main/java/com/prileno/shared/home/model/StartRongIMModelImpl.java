@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 public class StartRongIMModelImpl {
 
     /**
-     * Process-wide singleton; it holds the activity statically until destoryRongIm clears it.
+     * Process-wide singleton while a connection is under way; cleared when the server answers.
      */
     private static StartRongIMModelImpl startRongIMModel;
 
@@ -40,8 +40,8 @@ public class StartRongIMModelImpl {
     }
 
     /**
-     * The first call captures the activity and starts the customer-service connection; later calls
-     * ignore their argument and return the existing instance without reconnecting.
+     * The first call captures the activity and starts the customer-service connection; calls made
+     * before the server answers ignore their argument and return the existing instance.
      */
     public static StartRongIMModelImpl getStartRongIMModel(Activity activity) {
         if (startRongIMModel == null) {
@@ -81,16 +81,16 @@ public class StartRongIMModelImpl {
     private static void accessCSS() {
         //显示dialog
         ((BaseActivity) mActivity).showProgressDialog("连接客服中，请稍后！");
-        // The progress dialog is shown first, and only the login callbacks dismiss it; a network
-        // error here leaves it open.
+        // The progress dialog is shown first; the login callbacks or a failed request dismiss it.
         ApiManager.accessCSS().subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDto<AccessCSSDto>>() {
                     @Override
                     public void accept(final BaseDto<AccessCSSDto> baseDto) throws Exception {
+                        startRongIMModel = null;
                         // The response code is not checked, and a missing data field throws into
-                        // the error consumer, which only prints the stack trace.
+                        // the error consumer.
                         mIMKit = YWAPI.getIMKitInstance(baseDto.getData().getCssUserId(), "YOUR_APP_KEY");
                         mIMKit.getLoginService().login(YWLoginParam.createLoginParam(baseDto.getData().getCssUserId(),
                                 baseDto.getData().getCssPassword()), new IWxCallback() {
@@ -145,6 +145,8 @@ public class StartRongIMModelImpl {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        startRongIMModel = null;
+                        ((BaseActivity) mActivity).dismissProgressDialog();
                         throwable.printStackTrace();
                     }
                 });
