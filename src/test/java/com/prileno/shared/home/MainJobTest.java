@@ -266,6 +266,18 @@ public class MainJobTest extends ServerTestCase {
     }
 
     @Test
+    public void onlineServiceRefusedByTheServerClosesTheWaitAndCanBeTriedAgain() {
+        final MainActivity main = startMain();
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.tv_call_phone).performClick();
+            latestDialog().findViewById(R.id.btn_neg).performClick();
+            assertTrue(main.loadingPro.isShowing());
+            waitUntil(() -> !main.loadingPro.isShowing());
+            assertNull(started(main));
+        }
+    }
+
+    @Test
     public void refusedPermissionsAreToldAndNothingStarts() throws Exception {
         loginAs("13800000000", "123456");
         MainActivity main = startMain();
