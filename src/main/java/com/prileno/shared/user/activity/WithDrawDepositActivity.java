@@ -130,9 +130,8 @@ public class WithDrawDepositActivity extends BaseActivity implements WithdrawBan
 
     @Override
     public int getWithdrawAmount() {
-        // Converts to hundredths by truncation, not rounding; e.g. 0.29*100 evaluates to 28.999…,
-        // which becomes 28.
-        return (int)(Double.valueOf(etAmount.getText().toString().trim())*100);
+        // Rounds to hundredths: 0.29*100 evaluates to 28.999…, which must become 29.
+        return (int)Math.round(Double.valueOf(etAmount.getText().toString().trim())*100);
     }
 
     @Override

@@ -55,9 +55,7 @@ public class WithDrawDepositDetailAdapter extends RecyclerView.Adapter<WithDrawD
             holder.tv_bank_card_number.setText("**** **** **** "+entity.getBankNumber().substring(entity.getBankNumber().length()-4,entity.getBankNumber().length()));
         }
         if(EmptyUtils.isNotEmpty(entity.getWithdrawAmount())){
-            // Integer division by 100 drops the fen part, so 12345 shows as "123元" assuming the
-            // amount is an integer type.
-            holder.tv_with_draw_amount.setText(entity.getWithdrawAmount()/100+"元");
+            holder.tv_with_draw_amount.setText(entity.getWithdrawAmount()/100.0+"元");
         }
         if(EmptyUtils.isNotEmpty(entity.getDealTime())){
             // The date row is the one field that is shown or hidden on every bind, so it never

@@ -1,0 +1,87 @@
+package com.prileno.shared.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prileno.shared.R;
+import com.prileno.shared.ServerTestCase;
+import com.prileno.shared.user.activity.BankAccountListActivity;
+import com.prileno.shared.user.activity.FillBankCardActivity;
+import com.prileno.shared.user.activity.FillBankCardInfoActivity;
+import com.prileno.shared.user.activity.MyWalletActivity;
+import com.prileno.shared.user.activity.ValidationPhoneActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BankCardJobTest extends ServerTestCase {
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static void waitToast(final String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void addsACardThroughTheTwoStepsAndTheSmsCode() throws Exception {
+        loginAs("13800000000", "123456");
+        final MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        waitUntil(() -> "1张".equals(((TextView) wallet.findViewById(R.id.tv_bank_card_number)).getText().toString()));
+        wallet.findViewById(R.id.rl_bank_card).performClick();
+        ActivityController<BankAccountListActivity> listController = Robolectric.buildActivity(BankAccountListActivity.class, next(wallet)).setup();
+        final RecyclerView cards = listController.get().findViewById(R.id.rv_bank_account);
+        assertEquals(1, cards.getAdapter().getItemCount());
+
+        listController.get().findViewById(R.id.tv_add_bank_card).performClick();
+        FillBankCardActivity fill = Robolectric.buildActivity(FillBankCardActivity.class, next(listController.get())).setup().get();
+        type(fill, R.id.et_card_holder, "张三");
+        type(fill, R.id.et_card_number, "6222021234567890123");
+        type(fill, R.id.et_bank_name, "工商银行");
+        fill.findViewById(R.id.btn_next).performClick();
+        FillBankCardInfoActivity info = Robolectric.buildActivity(FillBankCardInfoActivity.class, next(fill)).setup().get();
+        type(info, R.id.et_identity_number, "440301199001011234");
+        type(info, R.id.et_phone, "13800000000");
+        type(info, R.id.et_bank_address, "深圳市南山支行");
+        info.findViewById(R.id.btn_next).performClick();
+
+        ValidationPhoneActivity phone = Robolectric.buildActivity(ValidationPhoneActivity.class, next(info)).setup().get();
+        assertEquals("请输入138****0000收到的短信验证码", ((TextView) phone.findViewById(R.id.tv_hint)).getText().toString());
+        waitToast("验证码发送成功");
+        final TextView code = phone.findViewById(R.id.tv_code);
+        waitUntil(() -> code.getText().toString().endsWith("s"));
+        assertFalse(code.isEnabled());
+
+        type(phone, R.id.et_code, "000000".equals(StubServer.lastSmsCode("13800000000", "BIND_BANKCARD")) ? "111111" : "000000");
+        phone.findViewById(R.id.btn_confirm).performClick();
+        waitToast("验证码错误");
+        assertFalse(phone.isFinishing());
+
+        type(phone, R.id.et_code, StubServer.lastSmsCode("13800000000", "BIND_BANKCARD"));
+        phone.findViewById(R.id.btn_confirm).performClick();
+        waitToast("绑卡成功");
+        assertTrue(phone.isFinishing());
+        assertTrue(fill.isFinishing());
+        assertTrue(info.isFinishing());
+
+        listController.pause().resume();
+        waitUntil(() -> cards.getAdapter().getItemCount() == 2);
+    }
+}
