@@ -2,6 +2,7 @@ package com.prileno.shared.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +85,37 @@ public class BankCardJobTest extends ServerTestCase {
 
         listController.pause().resume();
         waitUntil(() -> cards.getAdapter().getItemCount() == 2);
+    }
+
+    static void refused(Activity step, int button, String toast) {
+        step.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(step).getNextStartedActivity());
+    }
+
+    @Test
+    public void cardStepsRefuseWrongInput() throws Exception {
+        loginAs("13800000000", "123456");
+        FillBankCardActivity fill = Robolectric.buildActivity(FillBankCardActivity.class).setup().get();
+        refused(fill, R.id.btn_next, "请输入持卡人姓名");
+        type(fill, R.id.et_card_holder, "张三");
+        type(fill, R.id.et_card_number, "622202123456789");
+        refused(fill, R.id.btn_next, "请输入正确的银行卡号");
+        type(fill, R.id.et_card_number, "6222021234567890");
+        refused(fill, R.id.btn_next, "请输入开户银行");
+
+        FillBankCardInfoActivity info = Robolectric.buildActivity(FillBankCardInfoActivity.class).setup().get();
+        type(info, R.id.et_identity_number, "44030119900101123");
+        refused(info, R.id.btn_next, "请输入正确的身份证号");
+        type(info, R.id.et_identity_number, "440301199001011234");
+        type(info, R.id.et_phone, "1380000000");
+        refused(info, R.id.btn_next, "请输入正确的手机号");
+        type(info, R.id.et_phone, "13800000000");
+        refused(info, R.id.btn_next, "请输入开户行地址");
+
+        ValidationPhoneActivity phone = Robolectric.buildActivity(ValidationPhoneActivity.class, new Intent().putExtra("phone", "13800000000")).setup().get();
+        waitToast("验证码发送成功");
+        refused(phone, R.id.btn_confirm, "请输入验证码");
     }
 }

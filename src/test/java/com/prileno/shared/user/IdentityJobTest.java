@@ -196,4 +196,32 @@ public class IdentityJobTest extends ServerTestCase {
         assertEquals("请上传相关文件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(info).getNextStartedActivity());
     }
+
+    @Test
+    public void hongKongMacaoPermitsComeFromThePickerAndTheSelfieStepChecksItsFiles() throws Exception {
+        sentForReview();
+        IdCameraJobTest.grantCameraAndStorage();
+        IdentificationInfoActivity info = Robolectric.buildActivity(IdentificationInfoActivity.class).setup().get();
+        IdCameraJobTest.tap(info, R.id.layout_not_continent);
+        assertEquals("1.往来内地/大陆通行证", ((TextView) info.findViewById(R.id.tv_identity_title)).getText().toString());
+        assertEquals("正面", ((TextView) info.findViewById(R.id.tv_front_title)).getText().toString());
+        for (int slot : new int[]{R.id.layout_id_front, R.id.layout_id_back, R.id.layout_license_front, R.id.layout_license_back}) {
+            IdCameraJobTest.tap(info, slot);
+            pickPhoto(info, R.id.btn_photo);
+        }
+        IdCameraJobTest.tap(info, R.id.btn_submit);
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(UserIdentityInfoVo.IdentityAuthType.HKMACAO_ID, ((UserIdentityInfoVo) next.getSerializableExtra("UserIdentityInfoVo")).getIdentityAuthType());
+        final IdentificationPersionalInfoActivity selfie = Robolectric.buildActivity(IdentificationPersionalInfoActivity.class, next).setup().get();
+        IdCameraJobTest.tap(selfie, R.id.btn_aipi_submit);
+        assertEquals("请上传相关文件", ShadowToast.getTextOfLatestToast());
+
+        // already under review: the server refuses, the hint screen tells why
+        IdCameraJobTest.tap(selfie, R.id.btn_aipi_re_photo);
+        pickPhoto(selfie, R.id.btn_camera);
+        IdCameraJobTest.tap(selfie, R.id.btn_aipi_submit);
+        waitUntil(() -> selfie.isFinishing());
+        assertTrue(info.isFinishing());
+        assertEquals("您的资料正在审核中,请耐心等待", shadowOf(selfie).getNextStartedActivity().getStringExtra("hint"));
+    }
 }
