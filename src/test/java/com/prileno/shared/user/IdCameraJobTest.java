@@ -8,7 +8,6 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 
 import com.prileno.shared.R;
 import com.prileno.shared.ServerTestCase;

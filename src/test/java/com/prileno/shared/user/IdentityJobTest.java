@@ -38,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -134,7 +135,7 @@ public class IdentityJobTest extends ServerTestCase {
         Intent preview = shadowOf(selfie).getNextStartedActivity();
         assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         ArrayList<String> photos = preview.getStringArrayListExtra("extra_photos");
-        assertEquals(5, new java.util.HashSet<>(photos).size());
+        assertEquals(5, new HashSet<>(photos).size());
 
         IdCameraJobTest.tap(selfie, R.id.btn_aipi_submit);
         waitUntil(() -> selfie.isFinishing());
