@@ -80,6 +80,7 @@ public class SelectCityActivity extends BaseActivity implements CustomItemClickL
                 finish();
             }
         });
+        citiesPresenter.getServeCities();
     }
 
     @Override
