@@ -2,7 +2,9 @@ package com.prileno.shared.home;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -51,8 +53,9 @@ public class MapJobTest extends MapTestCase {
         assertArrayEquals(new double[]{LAT, LNG}, SharedPreferencesUtil.read("CarSharing", "positioning", double[].class, null), 1e-6);
     }
 
+    /** Refused permission (and the locator's error 12) leads to the app's settings; location off (error 13) to the location settings. */
     @Test
-    public void refusedLocationShowsTheAccessDialog() {
+    public void refusedOrOffLocationShowsItsDialog() {
         placePhone(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -65,6 +68,14 @@ public class MapJobTest extends MapTestCase {
         dialog.findViewById(R.id.btn_right).performClick();
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         assertTrue(stations(map(main)).isEmpty());
+
+        placePhone(true);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != dialog);
+        assertTrue(text(dialogView(), R.id.tv_content).contains("开启位置服务"));
+        click(dialogView(), R.id.btn_right);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -130,8 +141,7 @@ public class MapJobTest extends MapTestCase {
         map.clickMarker(station(map, "会展中心站"));
         View pop = popup().getContentView();
         click(pop, R.id.iv_nearby_spot_distance);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("未安装地图应用,请先安装高德、百度或腾讯地图", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> NO_MAP_APP.equals(ShadowToast.getTextOfLatestToast()));
 
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
@@ -150,5 +160,14 @@ public class MapJobTest extends MapTestCase {
                 && go.getData().getQueryParameter("dlat").equals(String.valueOf(Double.valueOf(geo[0])))
                 && go.getData().getQueryParameter("slat").equals(String.valueOf(LAT)));
         assertFalse(chooser.isShowing());
+
+        click(pop, R.id.btn_go_user_car_service);
+        NearbyCarsActivity cars = next(main, NearbyCarsActivity.class);
+        click(row((RecyclerView) cars.findViewById(R.id.rc_nearby_cars), 0), R.id.ll_nearby_spot_postion);
+        assertTrue(popup() != chooser && popup().isShowing());
+        items = (LinearLayout) popup().getContentView();
+        assertEquals("高德地图", ((TextView) items.getChildAt(0)).getText().toString());
+        items.getChildAt(1).performClick();
+        assertFalse(popup().isShowing());
     }
 }

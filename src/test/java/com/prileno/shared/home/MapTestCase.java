@@ -24,6 +24,7 @@ import com.prileno.shared.home.fragment.MapFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,11 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The map screen and the screens it leads to, with the phone at the stand-in server's seed centre. */
 public abstract class MapTestCase extends ServerTestCase {
     static final double LAT = 22.5431, LNG = 114.0579;
+    static final String NO_MAP_APP = "未安装地图应用,请先安装高德、百度或腾讯地图";
 
     /** The phone's GPS fix at the seed centre; location and storage granted when grant is set. */
     static void placePhone(boolean grant) {
@@ -99,6 +102,18 @@ public abstract class MapTestCase extends ServerTestCase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The map's order pop-up once it shows the given button. */
+    static View orderPopUp(final MainActivity main, final String button) {
+        waitUntil(() -> mapFragment(main).rentCarOrderPopWindow != null
+                && button.equals(text(mapFragment(main).rentCarOrderPopWindow.getContentView(), R.id.btn_go_user_car_service)));
+        assertTrue(mapFragment(main).rentCarOrderPopWindow.isShowing());
+        return mapFragment(main).rentCarOrderPopWindow.getContentView();
+    }
+
+    static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The pop-up window shown last. */

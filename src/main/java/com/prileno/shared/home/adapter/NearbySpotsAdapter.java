@@ -54,12 +54,11 @@ public class NearbySpotsAdapter extends RecyclerView.Adapter<NearbySpotsAdapter.
             holder.tvLocation.setText(entity.getAddress());
 
             DecimalFormat df3 = new DecimalFormat("######0.00");
-            // A distance over 1 gets "km", otherwise "m", but the number itself is not converted,
-            // so 0.5 shows as "0.50m".
+            // The distance comes in km: over 1 it shows in "km", otherwise in "m", so 0.5 shows as "500.00m".
             if (entity.getDistance() > 1){
                 holder.tvDistance.setText(df3.format(entity.getDistance()) + "km");
             }else {
-                holder.tvDistance.setText(df3.format(entity.getDistance()) + "m");
+                holder.tvDistance.setText(df3.format(entity.getDistance() * 1000) + "m");
             }
 
             // Visibility is set in both branches because recycled holders keep the previous row's
