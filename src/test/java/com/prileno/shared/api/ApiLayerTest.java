@@ -91,8 +91,8 @@ public class ApiLayerTest extends ServerTestCase {
         waitUntil(new Callable<Boolean>() {
             public Boolean call() { return Constant.WxCofig.APP_ID != null; }
         });
-        assertEquals("http://localhost:8686/static", Constant.Gateway.FileUrl);
-        assertEquals("http://localhost:8686/shop", Constant.Gateway.Shop31Gateway);
+        assertEquals("http://localhost:" + serverPort() + "/static", Constant.Gateway.FileUrl);
+        assertEquals("http://localhost:" + serverPort() + "/shop", Constant.Gateway.Shop31Gateway);
         assertNotNull(Constant.AlipayConfig.partner);
         assertNotNull(Constant.AlipayConfig.rsaPrivate);
         assertNotNull(Constant.WxCofig.API_KEY);

@@ -22,7 +22,6 @@ import com.prileno.shared.R;
 import com.prileno.shared.home.activity.MainActivity;
 import com.prileno.shared.home.activity.NearbyCarsActivity;
 import com.prileno.shared.home.activity.ShoppingActivity;
-import com.prileno.shared.home.dto.GetNearbyCarsEntity;
 import com.prileno.shared.home.dto.ServiceStationEntity;
 import com.prileno.shared.utils.SharedPreferencesUtil;
 
