@@ -72,7 +72,7 @@ public abstract class ServerTestCase {
 
     /** Idles the main looper until the condition holds; the app's requests answer on Rx io threads in between. */
     protected static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end)

@@ -39,6 +39,9 @@ public class LoginJobTest extends ServerTestCase {
     static <T extends Activity> T open(Activity a, Class<T> cls) {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent i = shadowOf(a).getNextStartedActivity();
+        // the map's location permission request is the system's screen, not the app's
+        while (i.getComponent() == null)
+            i = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(cls, i).setup().get();
     }
