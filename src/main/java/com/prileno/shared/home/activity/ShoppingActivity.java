@@ -467,6 +467,7 @@ public class ShoppingActivity extends BaseActivity {
          */
         @JavascriptInterface
         public boolean recookieToken() {
+            initUserInfo();
             if (Constant.isLogin) {
                 syncCookie(lastUrl, "token31=" + (isShopUrl(lastUrl) && token != null ? token : ""));
                 runOnUiThread(new Runnable() {
@@ -528,7 +529,7 @@ public class ShoppingActivity extends BaseActivity {
                         // 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
                     }
 
-                    progressWebView.evaluateJavascript("javascript:onPayResult(" + isSuccess + "," + resultInfo + ")", new ValueCallback<String>() {
+                    progressWebView.evaluateJavascript("javascript:onPayResult(" + isSuccess + "," + (TextUtils.isEmpty(resultInfo) ? "null" : resultInfo) + ")", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
 
