@@ -435,7 +435,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
         String[] exGratiaImgUrlArray = new String[3], exGratiaClickUrlArray = new String[3];
         for (int i = 0; i < exGratia.size(); i++) {
             if (i < exGratiaImgUrlArray.length) {
-                exGratiaImgUrlArray[i] = exGratia.get(i).getSmall();
+                exGratiaImgUrlArray[i] = formatImgUrl(exGratia.get(i).getSmall());
                 exGratiaClickUrlArray[i] = exGratia.get(i).getUrl();
             }
         }
