@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.prileno.shared.CSApplication;
 import com.prileno.shared.Constant;
+import com.prileno.shared.R;
 import com.prileno.shared.ServerTestCase;
 import com.prileno.shared.base.BaseDto;
 import com.prileno.shared.base.BaseVo;
@@ -85,14 +86,16 @@ public class ApiLayerTest extends ServerTestCase {
     public void encryptedAppConfigSetsGatewaysAndPaymentKeys() {
         Constant.GEO = new double[]{22.5431, 114.0579};
         Constant.CITY_CODE = "440300";
+        Constant.Gateway.Shop31Gateway = null;
         Constant.AlipayConfig.rsaPrivate = null;
         Constant.WxCofig.APP_ID = null;
         new GetAppInfoPresenterImpl().getAppBasicInfo();
         waitUntil(new Callable<Boolean>() {
             public Boolean call() { return Constant.WxCofig.APP_ID != null; }
         });
-        assertEquals("http://localhost:8686/static", Constant.Gateway.FileUrl);
-        assertEquals("http://localhost:8686/shop", Constant.Gateway.Shop31Gateway);
+        String server = CSApplication.getInstance().getString(R.string.api_base_url);
+        assertEquals(server + "static", Constant.Gateway.FileUrl);
+        assertEquals(server + "shop", Constant.Gateway.Shop31Gateway);
         assertNotNull(Constant.AlipayConfig.partner);
         assertNotNull(Constant.AlipayConfig.rsaPrivate);
         assertNotNull(Constant.WxCofig.API_KEY);
