@@ -44,7 +44,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //创建根布局View
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_coupons_layout, null, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_coupons_layout, parent, false);
         //创建ViewHolder并将View传入
         return new ViewHolder(inflate);
     }
