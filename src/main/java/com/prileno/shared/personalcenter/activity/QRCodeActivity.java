@@ -77,7 +77,7 @@ public class QRCodeActivity extends MipcaActivityCapture implements SurfaceHolde
     public void surfaceDestroyed(SurfaceHolder holder) {
         hasSurface = false;
         if (isResult && StringUtils.hasLength(resultString)) {
-            Uri uri = Uri.parse(resultString);
+            Uri uri = Uri.parse(resultString).isHierarchical() ? Uri.parse(resultString) : Uri.EMPTY;// 不分层的码(如 WIFI:、mailto:)没有查询参数
             String pid = uri.getQueryParameter("pid");
             String sid = uri.getQueryParameter("sid");
             String app31Activity = uri.getQueryParameter("_app31Activity_");
