@@ -298,7 +298,7 @@ class Rules {
     }
 
     private Map<String, Object> identityMap(User u) {
-        return m("realName", u.realName, "idCardNum", u.idCardNum, "idCardAddress", u.idCardAddress, "identityAuthType", u.identityAuthType,
+        return m("realName", u.realName, "idCardNum", u.idCardNum, "idCardValidStart", u.idCardValidStart, "idCardValidEnd", u.idCardValidEnd, "idCardAddress", u.idCardAddress, "identityAuthType", u.identityAuthType,
                 "idCardImageFront", State.url(u.idFront), "idCardImageBack", State.url(u.idBack), "driversLicenseImageFront", State.url(u.licFront),
                 "driversLicenseImageBack", State.url(u.licBack), "currentUserPhoto", State.url(u.photo), "status", u.identity,
                 "submitDate", u.submitDate, "auditDate", u.auditDate, "auditResult", u.auditResult);

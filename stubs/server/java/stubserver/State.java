@@ -30,7 +30,7 @@ class State {
     }
     static class User {
         long id; String mobile, passwordMd5, nickname, avatar, createDate, referrer, deviceDesc, registrationId, cssPassword;
-        String identity = "INVALID", identityAuthType, realName, idCardNum, idCardAddress, idFront, idBack, licFront, licBack, photo, submitDate, auditDate, auditResult;
+        String identity = "INVALID", identityAuthType, realName, idCardNum, idCardValidStart, idCardValidEnd, idCardAddress, idFront, idBack, licFront, licBack, photo, submitDate, auditDate, auditResult;
         String pledgeStatus = "PLEDGEAMOUNT_NONE", refundDate; int balance, giftBalance, pledgeAmount, cartCount; boolean partner;
     }
     /** A seeded user with what it starts with. */
