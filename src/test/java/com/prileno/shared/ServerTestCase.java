@@ -2,7 +2,8 @@ package com.prileno.shared;
 
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +15,7 @@ import com.prileno.shared.login.model.LoginModelImpl;
 import com.prileno.shared.login.vo.LoginVo;
 import com.prileno.shared.utils.MD5Encrypt;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -29,12 +31,16 @@ public abstract class ServerTestCase {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start(serverPort());
         // Statics outlive the application that Robolectric makes anew for each test.
         Constant.isLogin = false;
         Constant.GEO = null;
         Constant.CITY_CODE = null;
+        // ButterKnife drops clicks until a runnable it posts re-enables them; one left by a test that ended first must not block this one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
