@@ -6,9 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.util.LongSparseArray;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -28,6 +25,7 @@ import com.prileno.shared.CSApplication;
 import com.prileno.shared.Constant;
 import com.prileno.shared.R;
 import com.prileno.shared.base.BaseActivity;
+import com.prileno.shared.home.adapter.FragmentsAdapter;
 import com.prileno.shared.home.adapter.DailyViewAdapter;
 import com.prileno.shared.home.adapter.OnSaleAdapter;
 import com.prileno.shared.home.adapter.PrivateViewAdapter;
@@ -116,7 +114,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
     private SearchPresenter mSearchPresenter = new SearchPresenterImpl(this);
     private CartPresenter mCartPresenter = new CartPresenterImpl(this);
 
-    private PicViewPagerAdapter mPicAdapter;
+    private FragmentsAdapter mPicAdapter;
     private Handler mHandler = new Handler();
     private Runnable picTimer;
     private int picDelayMillis = 5000;
@@ -227,7 +225,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
      * timer Runnable is created only once and reused.
      */
     private void initBanner() {
-        mPicAdapter = new PicViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+        mPicAdapter = new FragmentsAdapter(getSupportFragmentManager(), fragmentList);
         mBannerViewPager.setAdapter(mPicAdapter);
         bannerCurrentItem = 0;
         mBannerViewPager.setCurrentItem(bannerCurrentItem);
@@ -988,43 +986,5 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void getGoodsTagsDetailFailure(String msg) {
         hideProgress();
-    }
-
-    /**
-     * Pages show the shared fragmentList directly, so changes made by advSuccess are visible here.
-     * setFragments removes the old fragments before switching lists.
-     */
-    class PicViewPagerAdapter extends FragmentPagerAdapter {
-        private List<Fragment> fragmentList;
-        private FragmentManager fragmentManager;
-
-        PicViewPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragmentList) {
-            super(fragmentManager);
-            this.fragmentList = fragmentList;
-            this.fragmentManager = fragmentManager;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragmentList.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragmentList.size();
-        }
-
-        public void setFragments(List<Fragment> fragments) {
-            if (this.fragmentList != null) {
-                FragmentTransaction ft = fragmentManager.beginTransaction();
-                for (Fragment f : this.fragmentList) {
-                    ft.remove(f);
-                }
-                ft.commitAllowingStateLoss();
-                fragmentManager.executePendingTransactions();
-            }
-            this.fragmentList = fragments;
-            notifyDataSetChanged();
-        }
     }
 }

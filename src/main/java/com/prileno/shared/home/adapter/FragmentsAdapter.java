@@ -3,18 +3,22 @@ package com.prileno.shared.home.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.List;
 
 /**
- * ViewPager 页面适配器,每页一个 Fragment,顺序与列表一致
+ * Pages show the shared fragmentList directly, so changes made by advSuccess are visible here.
+ * setFragments removes the old fragments before switching lists.
  */
 public class FragmentsAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragmentList;
+    private FragmentManager fragmentManager;
 
     public FragmentsAdapter(FragmentManager fragmentManager, List<Fragment> fragmentList) {
         super(fragmentManager);
         this.fragmentList = fragmentList;
+        this.fragmentManager = fragmentManager;
     }
 
     @Override
@@ -25,5 +29,18 @@ public class FragmentsAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragmentList.size();
+    }
+
+    public void setFragments(List<Fragment> fragments) {
+        if (this.fragmentList != null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            for (Fragment f : this.fragmentList) {
+                ft.remove(f);
+            }
+            ft.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
+        }
+        this.fragmentList = fragments;
+        notifyDataSetChanged();
     }
 }
