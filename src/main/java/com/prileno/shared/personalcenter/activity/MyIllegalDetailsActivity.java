@@ -31,6 +31,8 @@ public class MyIllegalDetailsActivity extends BaseActivity {
     @BindView(R.id.rv_illegal_details)
     RecyclerView rv_illegal_details;
 
+    VoilationLicensesDto.IllegalDto illegalDto;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +54,7 @@ public class MyIllegalDetailsActivity extends BaseActivity {
     @Override
     protected void init() {
         setTitle("违章详情");
-        VoilationLicensesDto.IllegalDto illegalDto = (VoilationLicensesDto.IllegalDto) getIntent().getSerializableExtra("IllegalDto");
+        illegalDto = (VoilationLicensesDto.IllegalDto) getIntent().getSerializableExtra("IllegalDto");
         if (EmptyUtils.isNotEmpty(illegalDto)) {
             tv_license.setText(StringUtils.hasLength(illegalDto.getLicense()) ? illegalDto.getLicense() : "未知");
             tv_points.setText("扣" + illegalDto.getTotalscore() + "分");
