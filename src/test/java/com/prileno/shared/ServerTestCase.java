@@ -15,7 +15,10 @@ import com.prileno.shared.login.model.LoginModelImpl;
 import com.prileno.shared.login.vo.LoginVo;
 import com.prileno.shared.utils.MD5Encrypt;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -51,6 +54,14 @@ public abstract class ServerTestCase {
     /** The port of the app's base URL setting, where the app looks for its server. */
     protected static int serverPort() {
         return Uri.parse(CSApplication.getInstance().getString(R.string.api_base_url)).getPort();
+    }
+
+    /** Calls an admin route of the stand-in server (e.g. "identity?mobile=..&result=PASS", "state?mobile=.."); returns its answer. */
+    protected static String admin(String route) throws IOException {
+        URL url = new URL(CSApplication.getInstance().getString(R.string.api_base_url) + "debug/" + route);
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Logs in as the login screens do: the app's login model stores the token, then the login flag is set. */

@@ -45,9 +45,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -59,15 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: MainActivity's start-up requests, the drawer, customer service and leaving the app. */
 public class MainJobTest extends ServerTestCase {
-
-    /** Calls an admin route of the stand-in server. */
-    static void debug(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + serverPort() + "/debug/" + query).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            assertEquals(200, c.getResponseCode());
-        }
-    }
 
     static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -118,7 +106,7 @@ public class MainJobTest extends ServerTestCase {
     public void startUpLoadsTheConfigAndInstallsTheNewerBuild() throws Exception {
         loginAs("13800000000", "123456");
         String apkUrl = "http://localhost:" + serverPort() + "/static/app/cs-2.apk";
-        debug("upgrade?build=2&forceUpgrade=false&desc=notes/2.html&downloadUrl=" + apkUrl);
+        admin("upgrade?build=2&forceUpgrade=false&desc=notes/2.html&downloadUrl=" + apkUrl);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SharedPreferencesUtil.write("CarSharing", "cityCode", "440300");
         SharedPreferencesUtil.write("CarSharing", "positioning", new double[]{22.5431, 114.0579});
@@ -159,7 +147,7 @@ public class MainJobTest extends ServerTestCase {
     public void upgradeDialogOnlyForANewerOrAForcedBuild() throws Exception {
         // Up to date: the check clears an old download and shows nothing.
         String apkUrl = "http://localhost:" + serverPort() + "/static/app/cs-1.apk";
-        debug("upgrade?build=1&forceUpgrade=false&downloadUrl=" + apkUrl);
+        admin("upgrade?build=1&forceUpgrade=false&downloadUrl=" + apkUrl);
         final File old = FileUtils.getDiskCacheDir(CSApplication.getInstance(), "cs-1.apk");
         old.getParentFile().mkdirs();
         assertTrue(old.createNewFile());
@@ -168,7 +156,7 @@ public class MainJobTest extends ServerTestCase {
         assertNull(latestDialog());
 
         // Forced, even at the same build: the dialog shows and storage is asked for at once.
-        debug("upgrade?build=1&forceUpgrade=true&downloadUrl=" + apkUrl);
+        admin("upgrade?build=1&forceUpgrade=true&downloadUrl=" + apkUrl);
         MainActivity main = startMain();
         waitUntil(() -> latestDialog() != null);
         assertEquals(View.GONE, latestDialog().findViewById(R.id.wv_updata).getVisibility());
@@ -226,7 +214,7 @@ public class MainJobTest extends ServerTestCase {
         assertNull(tap(main, R.id.ll_identity));
         assertEquals("身份认证中", ShadowToast.getTextOfLatestToast());
 
-        debug("identity?mobile=13900000000&result=FAIL");
+        admin("identity?mobile=13900000000&result=FAIL");
         controller.pause().resume();
         waitUntil(() -> "身份认证失败".equals(text(status)));
         idle();

@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,13 +125,5 @@ public abstract class MapTestCase extends ServerTestCase {
 
     static void click(View root, int id) {
         root.findViewById(id).performClick();
-    }
-
-    /** Calls one of the stand-in server's admin routes (e.g. "identity?mobile=..&result=PASS"). */
-    static void admin(String route) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + serverPort() + "/debug/" + route).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import static com.prileno.shared.home.MainJobTest.debug;
 import static com.prileno.shared.home.MainJobTest.started;
 import static com.prileno.shared.home.MainJobTest.text;
 import static org.junit.Assert.assertEquals;
@@ -137,7 +136,7 @@ public class MsgJobTest extends ServerTestCase {
     public void pagesLoadAtTheBottomAndPullRefreshes() throws Exception {
         loginAs("13800000000", "123456");
         for (int i = 0; i < 7; i++)
-            debug("identity?mobile=13800000000&result=PASS");
+            admin("identity?mobile=13800000000&result=PASS");
         final MsgActivity msgs = openMessages().get();
         final ListView list = list(msgs);
         waitUntil(() -> list.getCount() == 10);
@@ -149,7 +148,7 @@ public class MsgJobTest extends ServerTestCase {
         waitUntil(() -> "没有更多加载了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, list.getCount());
 
-        debug("identity?mobile=13800000000&result=FAIL");
+        admin("identity?mobile=13800000000&result=FAIL");
         list.setSelection(0);
         settle();
         drag(msgs, list, 100, 20, 0, 600);

@@ -21,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import static com.prileno.shared.login.LoginJobTest.open;
 import static org.junit.Assert.*;
@@ -37,9 +35,7 @@ public class SessionJobTest extends ServerTestCase {
 
     /** What the stand-in server holds for a user (its admin route). */
     static String serverState(String mobile) throws Exception {
-        try (Scanner in = new Scanner(new URL("http://localhost:" + serverPort() + "/debug/state?mobile=" + mobile).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
+        return admin("state?mobile=" + mobile);
     }
 
     @Test

@@ -50,7 +50,7 @@ public abstract class JobTestCase extends ServerTestCase {
 
     /** A call to the stand-in server's admin routes. */
     static String debug(String route) throws Exception {
-        return fetch("http://localhost:" + serverPort() + "/debug/" + route);
+        return admin(route);
     }
 
     /** Caches the user's profile as the main screen does after login. */

@@ -80,9 +80,7 @@ public class IdentityJobTest extends ServerTestCase {
     }
 
     static void operator(String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + serverPort() + "/debug/identity?" + query).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
+        admin("identity?" + query);
     }
 
     /** The drawer as it shows on coming back to the map: the server's status. */

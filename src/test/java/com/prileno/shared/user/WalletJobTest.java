@@ -26,9 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -94,11 +91,9 @@ public class WalletJobTest extends ServerTestCase {
 
     /** An admin route of the stand-in server (or /debug/state): its data. */
     static JsonElement debug(String route) throws Exception {
-        try (InputStream in = new URL("http://localhost:" + serverPort() + "/debug/" + route).openStream()) {
-            JsonObject reply = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply.get("data");
-        }
+        JsonObject reply = JsonParser.parseString(admin(route)).getAsJsonObject();
+        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+        return reply.get("data");
     }
 
     static JsonObject user(String mobile) throws Exception {
