@@ -879,11 +879,16 @@ class Rules {
         return u;
     }
 
-    /** POST /debug/identity?mobile=&result=PASS|FAIL: the audit decision. */
+    /** POST /debug/identity?mobile=&result=PASS|FAIL[&realName=&idCardNum=&idCardValidStart=&idCardValidEnd=&idCardAddress=]: the audit decision, with what the operator read off the ID card. */
     private Object audit(Req r) {
         User u = userOf(r);
         boolean pass = "PASS".equals(r.get("result"));
         if (!pass && !"FAIL".equals(r.get("result"))) throw fail("result: PASS|FAIL");
+        if (r.get("realName") != null) u.realName = r.get("realName");
+        if (r.get("idCardNum") != null) u.idCardNum = r.get("idCardNum");
+        if (r.get("idCardValidStart") != null) u.idCardValidStart = r.get("idCardValidStart");
+        if (r.get("idCardValidEnd") != null) u.idCardValidEnd = r.get("idCardValidEnd");
+        if (r.get("idCardAddress") != null) u.idCardAddress = r.get("idCardAddress");
         u.identity = pass ? "AUDIT_PASS" : "AUDIT_FAILED";
         u.auditDate = Util.date(System.currentTimeMillis());
         u.auditResult = pass ? "审核通过" : "证件照片不清晰，请重新上传";

@@ -159,12 +159,14 @@ public class IdentityJobTest extends ServerTestCase {
         assertEquals("身份认证中", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
-        operator("mobile=13900000000&result=PASS");
+        operator("mobile=13900000000&result=PASS&realName=%E5%BC%A0%E4%B8%89&idCardNum=440301199001011234");
         drawerShows(main, "身份已认证");
         IdCameraJobTest.tap(main.get(), R.id.ll_identity);
         AuditStatusActivity status = Robolectric.buildActivity(AuditStatusActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         final TextView text = status.findViewById(R.id.tv_audit_status);
         waitUntil(() -> "身份已认证".equals(text.getText().toString()));
+        assertTrue(((TextView) status.findViewById(R.id.tv_real_name)).getText().toString().contains("张三"));
+        assertTrue(((TextView) status.findViewById(R.id.tv_id_card_num)).getText().toString().contains("440301199001011234"));
     }
 
     @Test
