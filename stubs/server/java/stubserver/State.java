@@ -1,3 +1,4 @@
+// Stands in for the app's own server, which can't be had here (README, "stubs/").
 package stubserver;
 
 import com.google.gson.JsonArray;
