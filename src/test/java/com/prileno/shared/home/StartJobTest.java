@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.prileno.shared.CSApplication;
+import com.prileno.shared.Constant;
 import com.prileno.shared.R;
 import com.prileno.shared.ServerTestCase;
 import com.prileno.shared.home.activity.GreetActivity;
@@ -49,6 +51,13 @@ public class StartJobTest extends ServerTestCase {
         }
         assertTrue(greet.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(greet).getNextStartedActivity().getComponent().getClassName());
+        // With no saved city, the app config comes once the map has the phone's location.
+        Constant.Gateway.Shop31Gateway = null;
+        Constant.AlipayConfig.partner = null;
+        MapTestCase.placePhone(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> Constant.AlipayConfig.partner != null);
+        assertEquals(CSApplication.getInstance().getString(R.string.api_base_url) + "shop", Constant.Gateway.Shop31Gateway);
 
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.prileno.shared.Constant;
 import com.prileno.shared.R;
 import com.prileno.shared.home.activity.MainActivity;
 import com.prileno.shared.home.activity.NearbyCarsActivity;
@@ -73,11 +74,12 @@ public class StationSearchJobTest extends MapTestCase {
 
     @Test
     public void selectCityListsTheServedCitiesAndReturnsTheChoice() {
+        Constant.CITY_CODE = "440100";
         SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
         RecyclerView list = (RecyclerView) cities.findViewById(R.id.rc_select_city);
         assertEquals("深圳市", text(row(list, 0), R.id.tv_select_city_name));
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("深圳市", text(cities.getWindow().getDecorView(), R.id.tv_city));
+        assertEquals("广州市", text(cities.getWindow().getDecorView(), R.id.tv_city));
         row(list, 1).performClick();
         assertTrue(cities.isFinishing());
         assertEquals(0, shadowOf(cities).getResultCode());

@@ -101,6 +101,11 @@ public class UseCarJobTest extends MapTestCase {
         assertEquals("确认前往市民中心站网点吗?", text(dialogView(), R.id.txt_msg));
         click(dialogView(), R.id.btn_neg);
         waitUntil(() -> NO_MAP_APP.equals(ShadowToast.getTextOfLatestToast()));
+
+        // A new booking's pop-up shows no violation row.
+        bookNearestCar();
+        main.pause().resume();
+        assertEquals(View.GONE, orderPopUp(main.get(), "去取车").findViewById(R.id.ll_violation_query1).getVisibility());
     }
 
     @Test

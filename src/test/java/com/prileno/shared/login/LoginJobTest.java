@@ -153,13 +153,21 @@ public class LoginJobTest extends ServerTestCase {
     }
 
     @Test
-    public void partnerPageAsksForLoginWhenLoggedOut() {
+    public void partnerPageAsksForLoginWhenLoggedOut() throws Exception {
         Intent i = new Intent().putExtra("URL", Constant.Gateway.FileUrl + "/h5/copartner/profits/index.html");
         WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, i).setup().get();
         WebView web = w.findViewById(R.id.progressWebview);
         assertEquals("token31=", CookieManager.getInstance().getCookie(i.getStringExtra("URL")));
-        assertFalse(((WebViewActivity.JavaScriptinterface) shadowOf(web).getJavascriptInterface("javaScriptInterface")).recookieToken());
+        WebViewActivity.JavaScriptinterface js = (WebViewActivity.JavaScriptinterface) shadowOf(web).getJavascriptInterface("javaScriptInterface");
+        assertFalse(js.recookieToken());
         open(w, PasswordLoginActivity.class);
+
+        // Once logged in, the page's next ask sends the new token.
+        loginAs("13800000000", "123456");
+        shadowOf(web).getWebViewClient().onPageStarted(web, i.getStringExtra("URL"), null);
+        assertTrue(js.recookieToken());
+        String token = SharedPreferencesUtil.read("user_13800000000", "userToken", String.class, "");
+        assertEquals("token31=" + token, CookieManager.getInstance().getCookie(i.getStringExtra("URL")));
     }
 
     @Test

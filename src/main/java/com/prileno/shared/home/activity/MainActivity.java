@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public DrawerLayout mDrawerLayout;
     @BindView(R.id.frame_layout)
     FrameLayout mFrameLayout;
-    private GetAppInfoPresenterImpl mGetAppInfoPresenter = new GetAppInfoPresenterImpl();
+    public GetAppInfoPresenterImpl mGetAppInfoPresenter = new GetAppInfoPresenterImpl();
     private GetUserInfoPresenterImpl mGetUserInfoPresenter = new GetUserInfoPresenterImpl(this);
     private boolean isDoubleClick;
     private Timer timer = new Timer();

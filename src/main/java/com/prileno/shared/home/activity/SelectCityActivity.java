@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.prileno.shared.Constant;
 import com.prileno.shared.R;
 import com.prileno.shared.base.BaseActivity;
 import com.prileno.shared.home.adapter.SelectCityAdapter;
@@ -141,7 +142,6 @@ public class SelectCityActivity extends BaseActivity implements CustomItemClickL
 
     @Override
     public String cityCode() {
-        // Returns null, so no city code is given to the presenter.
-        return null;
+        return Constant.CITY_CODE;
     }
 }

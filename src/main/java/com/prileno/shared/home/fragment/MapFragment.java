@@ -334,6 +334,9 @@ public class MapFragment extends BaseFragment implements AMapLocationListener, A
                 // preferences.
                 SharedPreferencesUtil.write("CarSharing", "cityCode", Constant.CITY_CODE);
                 SharedPreferencesUtil.write("CarSharing", "positioning", Constant.GEO);
+                // A first run has its city only now: ask for the app config that start-up could not.
+                if (Constant.Gateway.Shop31Gateway == null && getActivity() instanceof MainActivity)
+                    ((MainActivity) getActivity()).mGetAppInfoPresenter.getAppBasicInfo();
                 //定位成功回调信息，设置相关消息
                 LogUtils.d(amapLocation.getLocationType() + ":" + amapLocation.getCityCode() + ":" + amapLocation.getCity() + ":" + amapLocation.getCountry() + ":" + amapLocation.getAdCode() + ":" + amapLocation.getAddress());
 

@@ -90,9 +90,11 @@ public class RentCarOrderPopWindow extends PopupWindow {
         if (null == entity || null == mView) {
             return;
         }
-        // The rescue icon is hidden first and only the in-use, confirmed branch shows it again, so
-        // it never stays visible after the order moves on.
+        // The rescue icon and the violation row are hidden first and only the in-use, confirmed
+        // branch and the violation branch show them again, so neither stays visible after the
+        // order moves on.
         ivRescue.setVisibility(View.GONE);
+        llVQ1.setVisibility(View.GONE);
         // The branches are checked in order and the first match wins: a confirmed APPOINTMENT
         // order shows the waiting-for-operations view, and an unconfirmed APPOINTMENT or IN_USE
         // order falls through to the pickup view with the countdown. If no branch matches, the

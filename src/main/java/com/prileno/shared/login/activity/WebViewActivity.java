@@ -116,6 +116,7 @@ public class WebViewActivity extends BaseActivity {
     public class JavaScriptinterface {
         @JavascriptInterface
         public boolean recookieToken() {
+            initUserInfo();
             if (Constant.isLogin) {
                 syncCookie(lastUrl, "token31=" + (null != token && isGatewayUrl(lastUrl) ? token : ""));
                 runOnUiThread(new Runnable() {
