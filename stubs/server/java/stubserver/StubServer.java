@@ -81,10 +81,6 @@ public class StubServer {
         if (current == this) current = null;
     }
 
-    public int port() {
-        return port;
-    }
-
     /** The last SMS code sent to mobile for bizType by the running server, or null. */
     public static String lastSmsCode(String mobile, String bizType) {
         StubServer s = current;

@@ -51,14 +51,19 @@ public abstract class ServerTestCase {
         server.stop();
     }
 
-    /** The port of the app's base URL setting, where the app looks for its server. */
+    /** The app's base URL setting, where the app looks for its server. */
+    protected static String baseUrl() {
+        return CSApplication.getInstance().getString(R.string.api_base_url);
+    }
+
+    /** The port of the app's base URL setting. */
     protected static int serverPort() {
-        return Uri.parse(CSApplication.getInstance().getString(R.string.api_base_url)).getPort();
+        return Uri.parse(baseUrl()).getPort();
     }
 
     /** Calls an admin route of the stand-in server (e.g. "identity?mobile=..&result=PASS", "state?mobile=.."); returns its answer. */
     protected static String admin(String route) throws IOException {
-        URL url = new URL(CSApplication.getInstance().getString(R.string.api_base_url) + "debug/" + route);
+        URL url = new URL(baseUrl() + "debug/" + route);
         try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }

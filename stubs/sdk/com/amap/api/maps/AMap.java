@@ -40,7 +40,6 @@ public class AMap {
     /** Starts over Beijing at zoom 10, like the real map. */
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
     private MyLocationStyle myLocationStyle;
-    private boolean myLocationEnabled;
     private OnCameraChangeListener cameraChangeListener;
     private OnMapLoadedListener mapLoadedListener;
     private OnMarkerClickListener markerClickListener;
@@ -54,12 +53,8 @@ public class AMap {
         myLocationStyle = style;
     }
 
+    /** The stand-in map draws no location layer. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

@@ -105,7 +105,7 @@ public class MainJobTest extends ServerTestCase {
     @Test
     public void startUpLoadsTheConfigAndInstallsTheNewerBuild() throws Exception {
         loginAs("13800000000", "123456");
-        String apkUrl = "http://localhost:" + serverPort() + "/static/app/cs-2.apk";
+        String apkUrl = baseUrl() + "static/app/cs-2.apk";
         admin("upgrade?build=2&forceUpgrade=false&desc=notes/2.html&downloadUrl=" + apkUrl);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SharedPreferencesUtil.write("CarSharing", "cityCode", "440300");
@@ -115,7 +115,7 @@ public class MainJobTest extends ServerTestCase {
 
         final MainActivity main = startMain();
         waitUntil(() -> latestDialog() != null && Constant.WxCofig.APP_ID != null);
-        assertEquals("http://localhost:" + serverPort() + "/static", Constant.Gateway.FileUrl);
+        assertEquals(baseUrl() + "static", Constant.Gateway.FileUrl);
         assertNotNull(Constant.AlipayConfig.partner);
         Dialog upgrade = latestDialog();
         WebView notes = upgrade.findViewById(R.id.wv_updata);
@@ -146,7 +146,7 @@ public class MainJobTest extends ServerTestCase {
     @Test
     public void upgradeDialogOnlyForANewerOrAForcedBuild() throws Exception {
         // Up to date: the check clears an old download and shows nothing.
-        String apkUrl = "http://localhost:" + serverPort() + "/static/app/cs-1.apk";
+        String apkUrl = baseUrl() + "static/app/cs-1.apk";
         admin("upgrade?build=1&forceUpgrade=false&downloadUrl=" + apkUrl);
         final File old = FileUtils.getDiskCacheDir(CSApplication.getInstance(), "cs-1.apk");
         old.getParentFile().mkdirs();

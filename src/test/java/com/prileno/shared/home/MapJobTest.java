@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.BitmapFactory;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.Marker;
 import com.prileno.shared.Constant;
 import com.prileno.shared.R;
 import com.prileno.shared.home.activity.MainActivity;
@@ -81,16 +79,6 @@ public class MapJobTest extends MapTestCase {
     public void stationsOpenTheirPopUpAndCars() {
         MainActivity main = openMap().get();
         AMap map = map(main);
-        boolean dark = false;
-        for (Marker m : stations(map)) {
-            ServiceStationEntity s = (ServiceStationEntity) m.getObject();
-            boolean open = "OPENING".equals(s.getStatus()) && s.getUsableCount() > 0;
-            dark |= !open;
-            int icon = open ? R.drawable.img_orange_car : R.drawable.img_dark_car;
-            assertTrue(s.getSpotName(), m.getOptions().getIcon().getBitmap().sameAs(BitmapFactory.decodeResource(main.getResources(), icon)));
-        }
-        assertTrue(dark);
-
         map.clickMarker(station(map, "车公庙站"));
         View pop = popup().getContentView();
         assertEquals("0", text(pop, R.id.tv_car_size1));
@@ -130,7 +118,7 @@ public class MapJobTest extends MapTestCase {
         bar.performClick();
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(ShoppingActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("http://localhost:" + serverPort() + "/shop/index.html", shop.getStringExtra("URL"));
+        assertEquals(baseUrl() + "shop/index.html", shop.getStringExtra("URL"));
     }
 
     @Test

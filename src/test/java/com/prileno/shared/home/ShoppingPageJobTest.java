@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebBackForwardList;
@@ -159,7 +160,7 @@ public class ShoppingPageJobTest extends ServerTestCase {
     public void otherHostsGetNoTokenTheFirstPageClosesAndARefusedCallDialsNothing() throws Exception {
         String home = appConf();
         loginAs("13800000000", "123456");
-        String other = home.replace("localhost", "127.0.0.1") + "/goods/101.html";
+        String other = home.replace(Uri.parse(home).getHost(), "other.invalid") + "/goods/101.html";
         open(other);
         assertEquals(other, shadowOf(web).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(other).startsWith("token31=; geo="));
@@ -212,8 +213,9 @@ public class ShoppingPageJobTest extends ServerTestCase {
         assertTrue(shop.isFinishing());
     }
 
+    /** The app's paid branches: the billing stand-ins answer paid only when a test says so. */
     @Test
-    public void onlyTheTestsOwnCallMakesTheBillingStandInsAnswerPaid() {
+    public void aPaidAnswerTellsThePageItWasPaid() {
         appConf();
         ShoppingActivity.JavaScriptinterface page = open(null);
         PayTask.setNextPaid(true);
@@ -234,7 +236,7 @@ public class ShoppingPageJobTest extends ServerTestCase {
     @Test
     public void payNeedsAShopPageAndThePaymentKeys() {
         String home = appConf();
-        ShoppingActivity.JavaScriptinterface page = open(home.replace("localhost", "127.0.0.1") + "/goods/101.html");
+        ShoppingActivity.JavaScriptinterface page = open(home.replace(Uri.parse(home).getHost(), "other.invalid") + "/goods/101.html");
         page.carsharing31Pay("ALIPAY", 9900, "D1", "C1", "SO1005", "");
         page.carsharing31Pay("WECHAT_PAY", 9900, "D1", "C1", "SO1005", "");
         shadowOf(getMainLooper()).idle();

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.prileno.shared.CSApplication;
 import com.prileno.shared.Constant;
 import com.prileno.shared.R;
 import com.prileno.shared.ServerTestCase;
@@ -57,7 +56,7 @@ public class StartJobTest extends ServerTestCase {
         MapTestCase.placePhone(true);
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> Constant.AlipayConfig.partner != null);
-        assertEquals(CSApplication.getInstance().getString(R.string.api_base_url) + "shop", Constant.Gateway.Shop31Gateway);
+        assertEquals(baseUrl() + "shop", Constant.Gateway.Shop31Gateway);
 
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }

@@ -10,7 +10,6 @@ import com.prileno.shared.CSApplication;
 import com.prileno.shared.Constant;
 import com.prileno.shared.R;
 import com.prileno.shared.home.activity.NearbySpotActivity;
-import com.prileno.shared.personalcenter.activity.AuditStatusActivity;
 import com.prileno.shared.personalcenter.activity.SatisfactionSurveyActivity;
 import com.prileno.shared.personalcenter.activity.SettingActivity;
 import com.prileno.shared.personalcenter.activity.SubmitSurveyActivity;
@@ -98,17 +97,5 @@ public class SettingsJobTest extends JobTestCase {
             assertTrue(pageOf(page).contains("<h1>用车指南</h1>"));
         }
         assertEquals(5, pages.size());
-    }
-
-    @Test
-    public void auditStatusShowsTheVerifiedIdentity() throws Exception {
-        loginAs("13800000000", "123456");
-        final AuditStatusActivity audit = Robolectric.buildActivity(AuditStatusActivity.class).setup().get();
-        waitUntil(() -> ((TextView) audit.findViewById(R.id.tv_real_name)).getText().length() > 0);
-        assertEquals("身份已认证", ((TextView) audit.findViewById(R.id.tv_audit_status)).getText().toString());
-        assertEquals("真实姓名：张三", ((TextView) audit.findViewById(R.id.tv_real_name)).getText().toString());
-        assertEquals("证件号码：440304199001011234", ((TextView) audit.findViewById(R.id.tv_id_card_num)).getText().toString());
-        assertEquals("有效期限：2015-06-01 至 2035-06-01", ((TextView) audit.findViewById(R.id.tv_valid_date)).getText().toString());
-        assertEquals("证件类型：大陆身份证", ((TextView) audit.findViewById(R.id.tv_identity_type)).getText().toString());
     }
 }

@@ -150,14 +150,11 @@ public class WalletJobTest extends ServerTestCase {
         list.scrollBy(0, 100000);
         waitUntil(() -> rows(records).getItemCount() == 14);
 
-        // the withdrawal row opens its status
+        // the withdrawal row opens its status (shown as withdrawalStatusShowsSuccessAndFailure shows it)
         row(records, 0).performClick();
         Intent status = waitForStart(records, RefundSuccessActivity.class);
         assertEquals("系统退款", status.getStringExtra("TITLE"));
-        RefundSuccessActivity refund = Robolectric.buildActivity(RefundSuccessActivity.class, status).setup().get();
-        waitForText(refund, R.id.tv_refund_success_title, "退款中");
-        assertEquals("系统退款", text(refund, R.id.tiele_title));
-        assertEquals("200.0", text(refund, R.id.tv_refund_success_apply_amount));
+        assertEquals(user("13800000000").getAsJsonArray("withdraws").get(0).getAsJsonObject().get("id").getAsLong(), status.getLongExtra("id", -1));
 
         // filters: recharges only, then refunds (none: the empty state), then all again
         click(records, R.id.title_enter);

@@ -1,22 +1,5 @@
-// Stands in for the AMap SDK's BitmapDescriptor: keeps the resource id or bitmap it was made from.
+// Stands in for the AMap SDK's BitmapDescriptor: the stand-in map draws dots, not icons, so it keeps nothing.
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    private final int resourceId;
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
-    }
-
-    public int getResourceId() {
-        return resourceId;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

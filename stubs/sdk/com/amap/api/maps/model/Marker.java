@@ -1,4 +1,4 @@
-// Stands in for the AMap SDK's Marker: keeps its options, position, object, visibility and info-window state.
+// Stands in for the AMap SDK's Marker: keeps its position, object and visibility.
 package com.amap.api.maps.model;
 
 import android.graphics.Point;
@@ -9,7 +9,6 @@ import com.amap.api.maps.model.animation.Animation;
 import java.util.List;
 
 public class Marker {
-    private final MarkerOptions options;
     private final AMap map;
     private final List<Marker> owner;
     private LatLng position;
@@ -18,19 +17,13 @@ public class Marker {
     private float zIndex;
     private boolean clickable = true;
     private boolean visible = true;
-    private boolean infoWindowShown;
     private Animation animation;
 
     /** Made by AMap.addMarker; owner is the map's marker list. */
     public Marker(MarkerOptions options, AMap map, List<Marker> owner) {
-        this.options = options;
         this.map = map;
         this.owner = owner;
         this.position = options.position;
-    }
-
-    public MarkerOptions getOptions() {
-        return options;
     }
 
     /** A marker fixed to a screen point is at whatever place the map shows there. */
@@ -75,12 +68,8 @@ public class Marker {
         return visible;
     }
 
+    /** The stand-in map draws no info windows. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void setAnimation(Animation animation) {

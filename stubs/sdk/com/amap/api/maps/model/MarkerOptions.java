@@ -3,7 +3,6 @@ package com.amap.api.maps.model;
 
 public class MarkerOptions {
     LatLng position;
-    BitmapDescriptor icon;
     float anchorU = 0.5f;
     float anchorV = 1f;
     boolean draggable;
@@ -14,8 +13,8 @@ public class MarkerOptions {
         return this;
     }
 
+    /** The stand-in map draws a dot for every marker, not its icon. */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -33,13 +32,5 @@ public class MarkerOptions {
     public MarkerOptions setFlat(boolean flat) {
         this.flat = flat;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -7,15 +7,10 @@ import java.io.Serializable;
  */
 public class ShareDto implements Serializable {
 
-    private String inviteCode;
     private String inviteUrl;
     private String title;
     private String content;
     private String imageUrl;
-
-    public String getInviteCode() {
-        return inviteCode;
-    }
 
     public String getInviteUrl() {
         return inviteUrl;

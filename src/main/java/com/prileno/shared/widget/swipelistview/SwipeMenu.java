@@ -1,7 +1,5 @@
 package com.prileno.shared.widget.swipelistview;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,16 +7,7 @@ import java.util.List;
  * Description: 一行的侧滑菜单项
  */
 public class SwipeMenu {
-    private final Context context;
     private final List<SwipeMenuItem> menuItems = new ArrayList<>();
-
-    public SwipeMenu(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
-    }
 
     public void addMenuItem(SwipeMenuItem item) {
         menuItems.add(item);

@@ -32,7 +32,7 @@ class SwipeMenuAdapter implements WrapperListAdapter {
             layout.closeImmediately();
             layout.setContentView(adapter.getView(position, layout.getContentView(), parent));
         } else {
-            SwipeMenu menu = new SwipeMenu(context);
+            SwipeMenu menu = new SwipeMenu();
             if (menuCreator != null)
                 menuCreator.create(menu);
             layout = new SwipeMenuLayout(context, adapter.getView(position, null, parent), menu, onMenuItemClick);
