@@ -824,7 +824,28 @@ class Rules {
         if (r.user.partner) throw fail("您已是合伙人");
         if (toInt(r.get("totalFee"), -1) != s.seed.partnerFee) throw fail("金额错误");
         PayOrder p = s.payOrder(r.user, "CP", "PARTNER", s.seed.partnerFee);
-        return m("orderNo", p.orderNo, "totalFee", p.amount);
+        return m("orderNo", p.orderNo, "totalFee", p.amount, "orderInfo", alipayOrder(p, "支付成为易行合伙人费用"));
+    }
+
+    /** The Alipay app-pay order string of a payment order, laid out as the app's AlipayTools does and signed here (RSA2), so the app needs no private key. */
+    private String alipayOrder(PayOrder p, String subject) {
+        Map<?, ?> ali = (Map<?, ?>) s.paymentApi.get("alipay");
+        Map<String, String> params = new LinkedHashMap<>(); // keys in sorted order: the signed text is the order string unencoded
+        params.put("app_id", (String) ali.get("aliPartner"));
+        params.put("biz_content", "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\"" + p.amount / 100.0
+                + "\",\"subject\":\"" + subject + "\",\"body\":\"" + subject + "\",\"out_trade_no\":\"" + p.orderNo + "\"}");
+        params.put("charset", "utf-8");
+        params.put("method", "alipay.trade.app.pay");
+        params.put("notify_url", "https://app.example/payment/callback/alipayCallback");
+        params.put("sign_type", "RSA2");
+        params.put("timestamp", Util.date(System.currentTimeMillis()));
+        params.put("version", "1.0");
+        StringBuilder order = new StringBuilder(), text = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            order.append(order.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(Util.urlEncode(e.getValue()));
+            text.append(text.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        }
+        return order + "&sign=" + Util.urlEncode(Util.rsa2(text.toString(), (String) ali.get("aliRsaPrivate")));
     }
 
     private Object share(Req r) {
@@ -842,7 +863,10 @@ class Rules {
         return m("goodsList", list, "tagid", Util.toLong(tagid));
     }
 
-    /** WeChat's unified order (#51): records a prepay id; the order stays unpaid (NOTPAY). An unknown out_trade_no is a shop bill. */
+    /**
+     * WeChat's unified order (#51): records a prepay id; the order stays unpaid (NOTPAY). An unknown out_trade_no is a shop bill.
+     * The answer also carries the app's pay request fields signed here with the API key (noncestr, package, timestamp, sign).
+     */
     String unifiedOrder(String body) {
         String appid = Util.xml(body, "appid"), orderNo = Util.xml(body, "out_trade_no");
         int fee = toInt(Util.xml(body, "total_fee"), 0);
@@ -861,9 +885,13 @@ class Rules {
         o.channel = "WECHAT_PAY";
         o.status = "NOTPAY";
         o.prepayId = "wx" + Util.stamp("yyyyMMddHHmmss", System.currentTimeMillis()) + Util.hex(18);
-        return "<xml><return_code>SUCCESS</return_code><return_msg>OK</return_msg><appid>" + appid + "</appid><mch_id>" + (empty(Util.xml(body, "mch_id")) ? "" : Util.xml(body, "mch_id"))
+        String mchId = empty(Util.xml(body, "mch_id")) ? "" : Util.xml(body, "mch_id"), nonce = Util.hex(32), time = String.valueOf(System.currentTimeMillis() / 1000);
+        String sign = Util.md5("appid=" + appid + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + mchId + "&prepayid=" + o.prepayId
+                + "&timestamp=" + time + "&key=" + ((Map<?, ?>) s.paymentApi.get("wx")).get("wxApiKey")).toUpperCase();
+        return "<xml><return_code>SUCCESS</return_code><return_msg>OK</return_msg><appid>" + appid + "</appid><mch_id>" + mchId
                 + "</mch_id><nonce_str>" + Util.hex(32) + "</nonce_str><result_code>SUCCESS</result_code><prepay_id>" + o.prepayId
-                + "</prepay_id><trade_type>APP</trade_type></xml>";
+                + "</prepay_id><trade_type>APP</trade_type><noncestr>" + nonce + "</noncestr><package>Sign=WXPay</package><timestamp>" + time
+                + "</timestamp><sign>" + sign + "</sign></xml>";
     }
 
     // ---- admin routes (not called by the app) ----

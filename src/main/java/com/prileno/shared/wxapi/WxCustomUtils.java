@@ -18,6 +18,7 @@ public class WxCustomUtils {
     }
 
     /**
+     * 没有apiKey时不签名，由服务端签名
      * @param totalFee 金额(分)
      */
     public String genProductArgs(String body, String notifyUrl, String outTradeNo, String totalFee) throws Exception {
@@ -31,7 +32,7 @@ public class WxCustomUtils {
         params.put("spbill_create_ip", "127.0.0.1");
         params.put("total_fee", totalFee);
         params.put("trade_type", "APP");
-        params.put("sign", WxpayUtils.sign(params, apiKey));
+        if (apiKey != null) params.put("sign", WxpayUtils.sign(params, apiKey));
         StringBuilder xml = new StringBuilder("<xml>");
         for (Map.Entry<String, String> entry : params.entrySet()) {
             xml.append('<').append(entry.getKey()).append('>').append(entry.getValue())

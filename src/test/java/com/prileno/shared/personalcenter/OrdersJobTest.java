@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.prileno.shared.R;
+import com.prileno.shared.api.ApiManager;
+import com.prileno.shared.home.vo.GetNearbyCarsVo;
+import com.prileno.shared.home.vo.UseCarVo;
 import com.prileno.shared.personalcenter.activity.ExchangeCouponsActivity;
 import com.prileno.shared.personalcenter.activity.MyIllegalActivity;
 import com.prileno.shared.personalcenter.activity.MyIllegalDetailsActivity;
@@ -67,6 +70,23 @@ public class OrdersJobTest extends JobTestCase {
         assertEquals("违章查询", text(details.getWindow().getDecorView(), R.id.tv_order_status));
         assertEquals("订单总额：" + total + "元", text(details.getWindow().getDecorView(), R.id.tv_total_fee));
         assertTrue(text(details.getWindow().getDecorView(), R.id.tv_order_no).startsWith("订单编号：CS"));
+    }
+
+    @Test
+    public void aRowThatShowedARideInUseShowsItsEndAddressOnceTheRideHasAViolation() throws Exception {
+        loginAs("13800000000", "123456");
+        int car = ApiManager.getNearbyCars(new GetNearbyCarsVo("22.5431,114.0579", "440300")).blockingFirst().getData().getSharingCarList().get(0).getSharingCarId();
+        ApiManager.pickup(new UseCarVo(car, "OPS_APPOINT", null, null)).blockingFirst();
+        long id = JsonParser.parseString(debug("state?mobile=13800000000")).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orders").get(0).getAsJsonObject().get("id").getAsLong();
+        ApiManager.pickup(new UseCarVo(car, "OPS_START", id, null)).blockingFirst();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        final RecyclerView rv = (RecyclerView) orders.findViewById(R.id.rv_undone);
+        waitForRows(rv, 2);
+        assertEquals("用车中", text(rv.getChildAt(0), R.id.tv_order_status));
+        debug("violations?mobile=13800000000&orderId=" + id);
+        pull((SwipeRefreshLayout) orders.findViewById(R.id.srl_undone));
+        waitUntil(() -> "违章查询".equals(text(rv.getChildAt(0), R.id.tv_order_status)));
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.ll_end_address).getVisibility());
     }
 
     @Test

@@ -35,6 +35,8 @@ public class PartnerJobTest extends JobTestCase {
         Constant.WxCofig.APP_ID = null;
         new GetAppInfoPresenterImpl().getAppBasicInfo();
         waitUntil(() -> Constant.WxCofig.APP_ID != null);
+        String rsaPrivate = Constant.AlipayConfig.rsaPrivate, apiKey = Constant.WxCofig.API_KEY;
+        Constant.AlipayConfig.rsaPrivate = Constant.WxCofig.API_KEY = null; // the partner fee is signed by the server
 
         PartnershipAgreementActivity agreement = Robolectric.buildActivity(PartnershipAgreementActivity.class).setup().get();
         assertTrue(fetch(shadowOf((WebView) agreement.findViewById(R.id.pw_agreement)).getLastLoadedUrl()).contains("<h1>易行合伙人协议</h1>"));
@@ -60,6 +62,8 @@ public class PartnerJobTest extends JobTestCase {
         pay.findViewById(R.id.btn_confirm_pay).performClick();
         assertEquals("支付成功", told());
         assertTrue(pay.isFinishing());
+        Constant.AlipayConfig.rsaPrivate = rsaPrivate;
+        Constant.WxCofig.API_KEY = apiKey;
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.apkfuns.logutils.LogUtils;
 import com.prileno.shared.CSApplication;
 import com.prileno.shared.Constant;
 import com.prileno.shared.R;
-import com.prileno.shared.alipay.AlipayTools;
 import com.prileno.shared.alipay.PayResult;
 import com.prileno.shared.api.ApiManager;
 import com.prileno.shared.base.BaseActivity;
@@ -27,7 +26,6 @@ import com.prileno.shared.personalcenter.dto.PartnerOrderDto;
 import com.prileno.shared.personalcenter.presenter.PartnerPresenterImpl;
 import com.prileno.shared.user.activity.PayAgreementActivity;
 import com.prileno.shared.utils.EmptyUtils;
-import com.prileno.shared.utils.StringUtils;
 import com.prileno.shared.wxapi.WxCustomUtils;
 import com.prileno.shared.wxapi.WxpayUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -156,7 +154,7 @@ public class PartnerPayActivity extends BaseActivity implements View.OnClickList
 
         if (payType == 0){   //阿里支付
 
-            alipayPay(orderDto.getOrderNo(),orderDto.getTotalFee() ,"支付成为易行合伙人费用",mHandler);
+            alipayPay(orderDto.getOrderInfo(),mHandler);
 
         }else {              // 微信支付
 
@@ -208,25 +206,10 @@ public class PartnerPayActivity extends BaseActivity implements View.OnClickList
     };
     /**
      * 通过支付宝支付
-     * @param rechargeOrderNo
-     * @param rechargeAmount 金额（分）
+     * @param orderInfo 服务端拼接并签名的订单串
      */
-    private void alipayPay(String rechargeOrderNo, int rechargeAmount,String tips, final android.os.Handler handler) {
+    private void alipayPay(final String orderInfo, final android.os.Handler handler) {
 
-        if (!StringUtils.hasLength(Constant.AlipayConfig.partner) || !StringUtils.hasLength(Constant.AlipayConfig.rsaPrivate) || !StringUtils.hasLength(Constant.AlipayConfig.rsaPublic) || !StringUtils.hasLength(Constant.AlipayConfig.seller)) {
-            return;
-        }
-        AlipayTools alipayTools = new AlipayTools(Constant.AlipayConfig.partner,Constant.AlipayConfig.seller, Constant.AlipayConfig.rsaPrivate);
-        String subject = tips;
-        String body = tips;
-        double price = rechargeAmount / 100.0;
-        String outTradeNo = rechargeOrderNo;
-        String notifyUrl = "https://app.example/payment/callback/alipayCallback";
-        boolean v2 = true;
-        Map<String, String> params = alipayTools.buildOrderParamMap(Constant.AlipayConfig.partner, subject, body, String.valueOf(price), outTradeNo, notifyUrl, v2);
-        String orderParam = alipayTools.buildOrderParam(params);
-        String sign = alipayTools.getSign(params, Constant.AlipayConfig.rsaPrivate, v2);
-        final String orderInfo = orderParam + "&" + sign;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -265,7 +248,7 @@ public class PartnerPayActivity extends BaseActivity implements View.OnClickList
                 WxCustomUtils wxCustomUtils = null;
                 String data = null;
                 try {
-                    wxCustomUtils = new WxCustomUtils(Constant.WxCofig.APP_ID, Constant.WxCofig.API_KEY, Constant.WxCofig.MCH_ID);
+                    wxCustomUtils = new WxCustomUtils(Constant.WxCofig.APP_ID, null, Constant.WxCofig.MCH_ID); // 不签名，由服务端签名
                     data = wxCustomUtils.genProductArgs(subject, "https://app.example/payment/callback/wxpayCallback", rechargeOrderNo, rechargeAmount+"");
                     byte[] bytes = data.getBytes();
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=iso-8859-1"), bytes);
@@ -286,7 +269,14 @@ public class PartnerPayActivity extends BaseActivity implements View.OnClickList
                                         }
                                         Map<String,String> xml= WxpayUtils.parseXml(s);
                                         Constant.payType = payType;
-                                        PayReq req = WxpayUtils.genPayReq(xml.get("prepay_id"));
+                                        PayReq req = new PayReq(); // 服务端签名的调起支付参数
+                                        req.appId = xml.get("appid");
+                                        req.partnerId = xml.get("mch_id");
+                                        req.prepayId = xml.get("prepay_id");
+                                        req.packageValue = xml.get("package");
+                                        req.nonceStr = xml.get("noncestr");
+                                        req.timeStamp = xml.get("timestamp");
+                                        req.sign = xml.get("sign");
                                         msgApi.registerApp(Constant.WxCofig.APP_ID);//将该app注册到微信
                                         msgApi.sendReq(req);
                                     }catch (Exception e){

@@ -53,7 +53,7 @@ public class PartnershipAgreementActivity extends BaseActivity implements View.O
         mProgressWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(url));
                     startActivity(intent);
                 }

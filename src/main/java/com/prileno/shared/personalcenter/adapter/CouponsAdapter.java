@@ -26,6 +26,9 @@ import java.util.List;
 
 public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHolder> {
 
+    /** 布局里卡片的默认背景色 */
+    private static final int DEFAULT_BGCOLOR = 0xFFFB8852;
+
     private List<CouponRecordDto> list;
     private Context context;
 
@@ -57,13 +60,12 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Any exception while binding, such as a bad colour string or a short date, is caught and
-        // printed, so that row keeps whatever the recycled holder showed before.
+        // A bad colour string takes the default colour and a short date is shown whole, so every
+        // field of the row is bound.
         CouponRecordDto dto = list.get(position);
         try {
             if (EmptyUtils.isNotEmpty(dto)) {
-                // With no bgcolor the background is not reset, so a recycled row can keep the
-                // previous coupon's colour.
+                // With no bgcolor a recycled row gets the layout's default background back.
                 if (StringUtils.hasLength(dto.getBgcolor())) {
                     // Eight radii, an x/y pair for each of the four corners, all 12 pixels, give
                     // evenly rounded corners.
@@ -71,11 +73,17 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
                     RoundRectShape roundRectShape = new RoundRectShape(dimensions, null, null);
                     ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
                     // Color.parseColor accepts forms such as "#RRGGBB" and throws
-                    // IllegalArgumentException otherwise, which the catch below absorbs.
-                    shapeDrawable.getPaint().setColor(Color.parseColor(dto.getBgcolor()));//颜色
+                    // IllegalArgumentException otherwise.
+                    try {
+                        shapeDrawable.getPaint().setColor(Color.parseColor(dto.getBgcolor()));//颜色
+                    } catch (IllegalArgumentException e) {
+                        shapeDrawable.getPaint().setColor(DEFAULT_BGCOLOR);//无效的颜色用默认颜色
+                    }
                     shapeDrawable.getPaint().setStyle(Paint.Style.FILL);//设置填充
                     //给背景布局设置shape样式
                     holder.rlBackground.setBackground(shapeDrawable);
+                } else {
+                    holder.rlBackground.setBackgroundColor(DEFAULT_BGCOLOR);
                 }
                 if (StringUtils.hasLength(dto.getName())) {
                     holder.tv_coupons_name.setText(dto.getName());
@@ -84,10 +92,9 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
                 }
                 if (StringUtils.hasLength(dto.getStartDate()) && StringUtils.hasLength(dto.getEndDate())) {
                     // Keeps the first 10 characters, for example "2018-05-01 10:00:00" becomes
-                    // "2018-05-01"; a shorter string throws and the row stops binding at this
-                    // point.
-                    String start = dto.getStartDate().substring(0, 10);
-                    String end = dto.getEndDate().substring(0, 10);
+                    // "2018-05-01"; a shorter string is kept whole.
+                    String start = dto.getStartDate().substring(0, Math.min(10, dto.getStartDate().length()));
+                    String end = dto.getEndDate().substring(0, Math.min(10, dto.getEndDate().length()));
                     holder.tv_coupons_time.setText(start + " 至 " + end);
 
                 } else {

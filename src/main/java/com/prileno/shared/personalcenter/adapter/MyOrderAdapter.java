@@ -101,8 +101,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             holder.tv_money.setText(decimalFormat.format(money));
 
             // Priority order: a pending violation overrides payment status, and payment success
-            // overrides the order status. The first two branches do not touch view_line or
-            // ll_end_address, so a recycled row keeps the previous visibility.
+            // overrides the order status. A recycled row first gets the defaults: "未知" and the
+            // divider and end address shown; the branches below change what they know.
+            holder.tv_order_status.setText("未知");
+            holder.view_line.setVisibility(View.VISIBLE);
+            holder.ll_end_address.setVisibility(View.VISIBLE);
             if (StringUtils.hasLength(listBean.getViolationStatus())
                     && "WAITING_HANDLE".equals(listBean.getViolationStatus())) {//违章查询
                 holder.tv_order_status.setText("违章查询");
@@ -113,7 +116,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                 if (StringUtils.hasLength(listBean.getStatus())) {
                     // Appointment, cancelled and in-use orders have no end point yet, so the
                     // divider and end address are hidden; later states show them. An unknown
-                    // status leaves the text and visibility from the recycled row.
+                    // status keeps the defaults set above.
                     if ("APPOINTMENT".equals(listBean.getStatus())) {//预约中：APPOINTMENT
                         holder.tv_order_status.setText("预约中");
                         holder.view_line.setVisibility(View.GONE);

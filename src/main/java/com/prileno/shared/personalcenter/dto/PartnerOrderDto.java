@@ -10,6 +10,8 @@ public class PartnerOrderDto implements Serializable {
     private String orderNo;
     /** 金额(分) */
     private int totalFee;
+    /** 服务端签名的支付宝订单串 */
+    private String orderInfo;
 
     public String getOrderNo() {
         return orderNo;
@@ -17,5 +19,9 @@ public class PartnerOrderDto implements Serializable {
 
     public int getTotalFee() {
         return totalFee;
+    }
+
+    public String getOrderInfo() {
+        return orderInfo;
     }
 }

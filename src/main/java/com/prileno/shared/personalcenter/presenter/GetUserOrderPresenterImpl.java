@@ -7,6 +7,8 @@ import com.prileno.shared.personalcenter.view.GetUserOrderView;
 import com.prileno.shared.personalcenter.vo.UserOrderVo;
 import com.prileno.shared.utils.EmptyUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,7 @@ public class GetUserOrderPresenterImpl implements GetUserOrderPresenter, GetUser
     private GetUserOrderModel getUserOrderModel;
     private int pageNo = 1;//页码
     private List<UserOrderDto.OrderListBean> list = new ArrayList<>();
+    private Disposable disposable;//进行中的请求
 
     public GetUserOrderPresenterImpl(GetUserOrderView getUserOrderView) {
         this.getUserOrderView = getUserOrderView;
@@ -29,16 +32,18 @@ public class GetUserOrderPresenterImpl implements GetUserOrderPresenter, GetUser
     public void getUserOrder() {
         getUserOrderView.showProgress();
         UserOrderVo vo = new UserOrderVo(pageNo, getUserOrderView.queryStat());
-        getUserOrderModel.getUserOrder(vo, this);
+        disposable = getUserOrderModel.getUserOrder(vo, this);
     }
 
     @Override
     public void getUserOrderRefresh() {
         getUserOrderView.showProgress();
-        // Resetting to 1 makes the success handler clear the accumulated orders.
+        // Resetting to 1 makes the success handler clear the accumulated orders; a pending
+        // load-more is dropped so that its page cannot arrive as the first one.
+        if (disposable != null) disposable.dispose();
         pageNo = 1;
         UserOrderVo vo = new UserOrderVo(pageNo, getUserOrderView.queryStat());
-        getUserOrderModel.getUserOrder(vo, this);
+        disposable = getUserOrderModel.getUserOrder(vo, this);
     }
 
     @Override
