@@ -105,10 +105,14 @@ public class PaymentJobTest extends ServerTestCase {
 
         // the payment agreement, with the amount
         Intent agreement = tap(pay, R.id.tv_agreement, PayAgreementActivity.class);
-        PayAgreementActivity page = Robolectric.buildActivity(PayAgreementActivity.class, agreement).setup().get();
+        ActivityController<PayAgreementActivity> agreementPage = Robolectric.buildActivity(PayAgreementActivity.class, agreement).setup();
+        PayAgreementActivity page = agreementPage.get();
         assertEquals("确认支付500.00元", text(page, R.id.btn_confirm_pay));
         String url = shadowOf((WebView) page.findViewById(R.id.progressWebview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(Constant.Gateway.FileUrl + "/h5/payment-agreement/index.html?token="));
+        // leaving the page a moment keeps its web view
+        agreementPage.pause().resume();
+        assertFalse(shadowOf((WebView) page.findViewById(R.id.progressWebview)).wasDestroyCalled());
 
         // Alipay (the default) answers unpaid
         click(pay, R.id.btn_confirm_pay);

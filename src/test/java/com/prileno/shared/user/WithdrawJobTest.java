@@ -66,7 +66,7 @@ public class WithdrawJobTest extends ServerTestCase {
         EditText amount = withdraw.findViewById(R.id.et_with_draw_amount);
         typeKeys(amount, "1.2.34");
         assertEquals("1.23", amount.getText().toString());
-        for (String wrong : new String[]{"", "0", "0.00"}) {
+        for (String wrong : new String[]{"", "0", "0.00", "."}) {
             amount.setText(wrong);
             withdraw.findViewById(R.id.btn_with_draw_commit).performClick();
             shadowOf(Looper.getMainLooper()).idle();

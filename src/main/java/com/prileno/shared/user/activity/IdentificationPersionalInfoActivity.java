@@ -93,7 +93,9 @@ public class IdentificationPersionalInfoActivity extends BaseActivity implements
         CSApplication.addActivity(this);
         // The keys read later are the four document photos plus "currentUserPhoto", which is added
         // once a new photo is taken.
-        paths = (HashMap<String, String>) getIntent().getSerializableExtra("paths");
+        if (getIntent().getSerializableExtra("paths") != null) {
+            paths = (HashMap<String, String>) getIntent().getSerializableExtra("paths");
+        }
         infoVo = (UserIdentityInfoVo) getIntent().getSerializableExtra("UserIdentityInfoVo");
         userIdentityInfoDto = (UserIdentityInfoDto) getIntent().getSerializableExtra("UserIdentityInfoDto");
         initView();

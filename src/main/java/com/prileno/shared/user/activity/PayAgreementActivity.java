@@ -116,9 +116,6 @@ public class PayAgreementActivity extends BaseActivity {
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
-        // The web view is destroyed on every pause, so coming back to this screen resumes an
-        // already destroyed view.
-        progressWebView.destroy();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -158,9 +155,9 @@ public class PayAgreementActivity extends BaseActivity {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                // Only plain http download links are handed to an external viewer; https and other
-                // schemes are ignored.
-                if (url != null && url.startsWith("http://")) {
+                // http and https download links are handed to an external viewer; other schemes are
+                // ignored.
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }

@@ -163,11 +163,11 @@ public class PayRecordActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         // A failed later page undoes the increment so the next load-more asks for the same page
-        // again.
+        // again; only an empty page (no message) marks no more.
         if (startPage > 1) {
             startPage--;
             recyclerView.setLoadingMoreEnabled(true);
-            recyclerView.setNoMore(true);
+            recyclerView.setNoMore(!EmptyUtils.isNotEmpty(message));
         } else {
             layoutNoRecord.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

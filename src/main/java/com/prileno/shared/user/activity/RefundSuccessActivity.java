@@ -16,6 +16,7 @@ import com.prileno.shared.user.dto.FindWithdrawEntity;
 import com.prileno.shared.utils.EmptyUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class RefundSuccessActivity extends BaseActivity {
      * Boxed Long so that "no id" can be sent as null rather than -1.
      */
     private Long findWithdraw;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public class RefundSuccessActivity extends BaseActivity {
         findWithdraw = getIntent().getLongExtra("id", -1);
         if (findWithdraw == -1) findWithdraw = null;
         showProgressDialog("");
-        ApiManager.findWithdraw(findWithdraw)
+        disposable = ApiManager.findWithdraw(findWithdraw)
 
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -124,6 +126,8 @@ public class RefundSuccessActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         CSApplication.removeActivity(this);
+        // A request still running when the page closes is dropped, so it no longer holds the page.
+        disposable.dispose();
     }
 
     @Override

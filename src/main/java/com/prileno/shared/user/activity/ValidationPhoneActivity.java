@@ -147,6 +147,9 @@ public class ValidationPhoneActivity extends BaseActivity implements AddBankCard
 
         }
         //开始计时
+        if(mTimer != null){
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override

@@ -95,9 +95,9 @@ public class WithDrawDepositActivity extends BaseActivity implements WithdrawBan
         btnCommite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The amount must be non-empty and greater than zero. Double.valueOf throws if the
-                // text is only ".".
-                if(StringUtils.hasLength(etAmount.getText().toString().trim()) && Double.valueOf(etAmount.getText().toString().trim()) > 0){
+                // The amount must be non-empty, not a lone "." (which Double.valueOf cannot read) and
+                // greater than zero.
+                if(StringUtils.hasLength(etAmount.getText().toString().trim()) && !".".equals(etAmount.getText().toString().trim()) && Double.valueOf(etAmount.getText().toString().trim()) > 0){
                     withdrawBankPresenter.withdrawBank();
                 }else{
                     ToastUtils.showToast("请输入正确的金额");

@@ -138,8 +138,10 @@ public class WithDrawDepositDetailActivity extends BaseActivity implements WithD
 
     @Override
     public void queryWithdrawRecordFailure(String msg) {
-        // On failure the list is hidden and the empty view is shown. The refresh spinner is not
-        // stopped here.
+        // On failure the list is hidden and the empty view is shown; the refresh spinner stops and
+        // pull-to-refresh is enabled again.
+        mSwipeRefreshLayout.setEnabled(true);
+        mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setVisibility(View.GONE);
         rlNone.setVisibility(View.VISIBLE);
     }

@@ -35,31 +35,36 @@ public class WithDrawDepositDetailAdapter extends RecyclerView.Adapter<WithDrawD
 
         // Assumes a non-null list and a non-null entity at this position.
         QueryWithdrawRecordEntity entity=list.get(i);
-        // Fields with no value are not reset, so a recycled row can keep the previous entry's bank
-        // name, status, number or amount.
+        // Fields with no value are cleared, so a recycled row never keeps the previous entry's bank
+        // name, status or number; the amount, an int, is always set.
         if(EmptyUtils.isNotEmpty(entity.getBankName())){
             holder.tv_bank_name.setText("银行名称："+entity.getBankName());
+        }else{
+            holder.tv_bank_name.setText("");
         }
-        // Only these three status strings are mapped; any other value leaves the status text as it
-        // was.
+        // Only these three status strings are mapped; any other value clears the status text.
         if("WITHDRAWAL".equals(entity.getWithdrawStatus())){
             holder.tv_with_draw_statues.setText("提现中");
         }else if("WITHDRAWAL_SUCCESS".equals(entity.getWithdrawStatus())){
             holder.tv_with_draw_statues.setText("成功");
         }else if("WITHDRAWAL_FAILED".equals(entity.getWithdrawStatus())){
             holder.tv_with_draw_statues.setText("失败");
+        }else{
+            holder.tv_with_draw_statues.setText("");
         }
         if(EmptyUtils.isNotEmpty(entity.getBankNumber())){
             // Keeps the last four characters, e.g. "6222020012345678" gives "**** **** **** 5678";
             // a number shorter than four characters throws.
             holder.tv_bank_card_number.setText("**** **** **** "+entity.getBankNumber().substring(entity.getBankNumber().length()-4,entity.getBankNumber().length()));
+        }else{
+            holder.tv_bank_card_number.setText("");
         }
         if(EmptyUtils.isNotEmpty(entity.getWithdrawAmount())){
             holder.tv_with_draw_amount.setText(entity.getWithdrawAmount()/100.0+"元");
         }
         if(EmptyUtils.isNotEmpty(entity.getDealTime())){
-            // The date row is the one field that is shown or hidden on every bind, so it never
-            // goes stale on a recycled row.
+            // The date row is shown or hidden on every bind, so it never goes stale on a recycled
+            // row.
             holder.tv_bank_card_date.setVisibility(View.VISIBLE);
             holder.tv_bank_card_date.setText("提现时间："+entity.getDealTime());
         }else{

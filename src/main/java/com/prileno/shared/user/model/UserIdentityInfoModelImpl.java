@@ -34,9 +34,9 @@ public class UserIdentityInfoModelImpl implements UserIdentityInfoModel {
                             listener.findUserIdentityInfoFailure(baseDto.getMsg());
                             return;
                         }
-                        // This checks the response wrapper, not its data, so a null data field can
-                        // still reach the success callback.
-                        if (EmptyUtils.isNotEmpty(baseDto)) {
+                        // This checks the data, so a null data field reports a failure instead of
+                        // reaching the success callback.
+                        if (EmptyUtils.isNotEmpty(baseDto.getData())) {
                             listener.findUserIdentityInfoSuccess(baseDto.getData());
                         } else {
                             listener.findUserIdentityInfoFailure("服务端未返回用户信息");
@@ -72,7 +72,7 @@ public class UserIdentityInfoModelImpl implements UserIdentityInfoModel {
                             listener.putUserIdentityFailure(baseDto.getCode(), baseDto.getMsg());
                             return;
                         }
-                        if (EmptyUtils.isNotEmpty(baseDto)) {
+                        if (EmptyUtils.isNotEmpty(baseDto.getData())) {
                             // The success callback always receives 200 here, since non-200 codes
                             // returned earlier.
                             listener.putUserIdentitySuccess(baseDto.getCode(),baseDto.getMsg(),baseDto.getData());

@@ -38,9 +38,9 @@ public class WalletAboutModelImpl implements WalletAboutModel {
                 // Only code 200 counts as success; any other code passes the server's own message
                 // straight to the listener, even if that message is null.
                 if (walletInfoDtoBaseDto.getCode() == 200) {
-                    // This check tests the response wrapper, not getData(), so a 200 with a null
-                    // data field can still reach getWalletInfoSuccess with null.
-                    if (EmptyUtils.isNotEmpty(walletInfoDtoBaseDto)) {
+                    // The data field itself is checked, so a 200 with a null data field reports a
+                    // failure instead of reaching getWalletInfoSuccess with null.
+                    if (EmptyUtils.isNotEmpty(walletInfoDtoBaseDto.getData())) {
                         listener.getWalletInfoSuccess(walletInfoDtoBaseDto.getData());
                     } else {
                         listener.getWalletInfoFailure("服务端未返回用户信息");
@@ -74,9 +74,9 @@ public class WalletAboutModelImpl implements WalletAboutModel {
                     @Override
                     public void accept(BaseDto<WalletRecordDto> walletRecordDtoBaseDto) throws Exception {
                         if (walletRecordDtoBaseDto.getCode() == 200) {
-                            // As in getWalletInfo, this emptiness check is on the wrapper, so
-                            // getRecordsSuccess may receive null data.
-                            if (EmptyUtils.isNotEmpty(walletRecordDtoBaseDto)) {
+                            // As in getWalletInfo, this emptiness check is on the data, so
+                            // getRecordsSuccess never receives null data.
+                            if (EmptyUtils.isNotEmpty(walletRecordDtoBaseDto.getData())) {
                                 listener.getRecordsSuccess(walletRecordDtoBaseDto.getData());
                             } else {
                                 listener.getRecordsFailure("服务端未返回用户信息");
@@ -113,7 +113,7 @@ public class WalletAboutModelImpl implements WalletAboutModel {
                     @Override
                     public void accept(BaseDto<PayOrderDto> payOrderDtoBaseDto) throws Exception {
                         if (payOrderDtoBaseDto.getCode() == 200) {
-                            if (EmptyUtils.isNotEmpty(payOrderDtoBaseDto)) {
+                            if (EmptyUtils.isNotEmpty(payOrderDtoBaseDto.getData())) {
                                 listener.getPledgeAmountOrderSuccess(payOrderDtoBaseDto.getData());
                             } else {
                                 listener.getPledgeAmountOrderFailure("服务端未返回用户信息");
@@ -180,7 +180,7 @@ public class WalletAboutModelImpl implements WalletAboutModel {
                     @Override
                     public void accept(BaseDto<PayOrderDto> payOrderDtoBaseDto) throws Exception {
                         if (payOrderDtoBaseDto.getCode() == 200) {
-                            if (EmptyUtils.isNotEmpty(payOrderDtoBaseDto)) {
+                            if (EmptyUtils.isNotEmpty(payOrderDtoBaseDto.getData())) {
                                 listener.rechargeOrderSuccess(payOrderDtoBaseDto.getData());
                             } else {
                                 // Unlike the other failure callbacks, this one also carries a
@@ -219,7 +219,7 @@ public class WalletAboutModelImpl implements WalletAboutModel {
                     @Override
                     public void accept(BaseDto<PledgeAmountInfoDto> pledgeAmountInfoDtoBaseDto) throws Exception {
                         if (pledgeAmountInfoDtoBaseDto.getCode() == 200) {
-                            // Here, unlike the wallet calls above, the data field itself is
+                            // Here, as in the wallet calls above, the data field itself is
                             // checked, so pledgeAmountInfoSuccess never receives empty data.
                             if (EmptyUtils.isNotEmpty(pledgeAmountInfoDtoBaseDto.getData())) {
                                 listener.pledgeAmountInfoSuccess(pledgeAmountInfoDtoBaseDto.getData());

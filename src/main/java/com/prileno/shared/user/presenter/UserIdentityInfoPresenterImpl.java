@@ -70,9 +70,9 @@ public class UserIdentityInfoPresenterImpl implements UserIdentityInfoPresenter,
             this.putInfoVo = putInfoVo;
             // Reset per submit so keys from an earlier attempt are not reused.
             successObjKeys = new ArrayList<>();
-            // The caller's list is kept and shrunk by onSuccess, so the caller sees its entries
-            // removed.
-            this.filePaths = filePaths;
+            // A copy of the caller's list is shrunk by onSuccess, so the caller's list stays whole
+            // for a retry.
+            this.filePaths = new ArrayList<>(filePaths);
             String uploadFilePath = filePaths.get(0); //上传的本地文件名绝对地名
             String objectKey = "image/" + objectKeyPath(uploadFilePath); //在OSS中的路径
             OssUtils.initOss(this, uploadFilePath, objectKey);
