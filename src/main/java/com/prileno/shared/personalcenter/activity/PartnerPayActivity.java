@@ -268,6 +268,10 @@ public class PartnerPayActivity extends BaseActivity implements View.OnClickList
                                             return;
                                         }
                                         Map<String,String> xml= WxpayUtils.parseXml(s);
+                                        if (!EmptyUtils.isNotEmpty(xml.get("prepay_id"))) {
+                                            showToast("支付失败");
+                                            return;
+                                        }
                                         Constant.payType = payType;
                                         PayReq req = new PayReq(); // 服务端签名的调起支付参数
                                         req.appId = xml.get("appid");
