@@ -84,22 +84,25 @@ public interface ApiManagerService {
 	 * @param params
 	 * @return
      */
+	@FormUrlEncoded
 	@POST("user/common/signup")
-	Observable<BaseDto> register(@QueryMap Map<String, String> params);
+	Observable<BaseDto> register(@FieldMap Map<String, String> params);
 	/***
 	 * 用户重置
 	 * @param params
 	 * @return
 	 */
+	@FormUrlEncoded
 	@POST("user/common/resetPasswd")
-	Observable<BaseDto> resetPasswd(@QueryMap Map<String, String> params);
+	Observable<BaseDto> resetPasswd(@FieldMap Map<String, String> params);
 	/***
 	 * 用户登录
 	 * @param params
 	 * @return
      */
+	@FormUrlEncoded
 	@POST("user/common/login")
-	Observable<BaseDto<LoginDto>> login(@QueryMap Map<String, String> params);
+	Observable<BaseDto<LoginDto>> login(@FieldMap Map<String, String> params);
 	/***
 	 * 用户登出
 	 *

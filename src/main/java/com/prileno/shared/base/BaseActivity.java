@@ -106,12 +106,11 @@ public  abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * textColor is applied only when it starts with '#'. This happens before the null check, so a
-     * missing title_enter view with a colour given throws a NullPointerException.
+     * textColor is applied only when it starts with '#', and only when the layout has title_enter.
      */
     public void setRightTitle(String text, String textColor, View.OnClickListener listener){
         TextView view = findViewById(R.id.title_enter);
-        if (!TextUtils.isEmpty(textColor) && textColor.charAt(0) == '#'){
+        if (view != null && !TextUtils.isEmpty(textColor) && textColor.charAt(0) == '#'){
         	view.setTextColor(Color.parseColor(textColor));
 		}
 
@@ -243,6 +242,8 @@ public  abstract class BaseActivity extends AppCompatActivity {
 		super.onDestroy();
 		// unbinder is set in onCreate, so this relies on onCreate having completed.
 		this.unbinder.unbind();
+		if (loadingPro != null)
+			loadingPro.dismiss();
 		if(ivLoadingPro != null){
 			//清理动画
 			Drawable drawable = ivLoadingPro.getDrawable();

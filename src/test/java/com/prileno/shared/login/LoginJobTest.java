@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.prileno.shared.Constant;
 import com.prileno.shared.R;
 import com.prileno.shared.ServerTestCase;
+import com.prileno.shared.api.ApiManagerService;
 import com.prileno.shared.home.activity.MainActivity;
 import com.prileno.shared.login.activity.ForgetActivity;
 import com.prileno.shared.login.activity.PasswordLoginActivity;
@@ -23,8 +24,19 @@ import com.prileno.shared.widget.WebviewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -105,6 +117,24 @@ public class LoginJobTest extends ServerTestCase {
     }
 
     @Test
+    public void twoCodesSentAtOnceLeaveNoCountdownRunningOnceTheScreenCloses() throws Exception {
+        ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity a = c.get();
+        ShadowToast.reset();
+        type(a, R.id.et_phone, "13700000000");
+        a.findViewById(R.id.tv_code).performClick();
+        // a second tap, on a corrected number, before the first countdown tick disables the button
+        type(a, R.id.et_phone, "13700000001");
+        a.findViewById(R.id.tv_code).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == 2 && "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        c.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
     public void resetPassword() {
         PasswordLoginActivity p = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
         p.findViewById(R.id.tv_forget_pwd).performClick();
@@ -150,6 +180,10 @@ public class LoginJobTest extends ServerTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertEquals("token31=" + token, CookieManager.getInstance().getCookie(page));
+
+        // A file the page offers over https opens in another app, as one over http does.
+        shadowOf(web).getDownloadListener().onDownloadStart("https://localhost/app.apk", null, null, null, 0);
+        assertEquals("https://localhost/app.apk", shadowOf(w).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -251,5 +285,31 @@ public class LoginJobTest extends ServerTestCase {
         type(a, R.id.et_recommended_phone, "");
         register.performClick();
         open(a, MainActivity.class);
+    }
+
+    @Test
+    public void aScreenWithoutATitleBarTakesAColouredRightTitle() {
+        PasswordLoginActivity p = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        p.setRightTitle("筛选", "#333333", null);
+        assertNull(p.findViewById(R.id.title_enter));
+    }
+
+    @Test
+    public void loginRegisterAndResetSendThePasswordInTheBodyNotTheAddress() {
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ch -> {
+            sent.add(ch.request());
+            return ch.proceed(ch.request());
+        }).build();
+        ApiManagerService api = new Retrofit.Builder().baseUrl(baseUrl()).client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create())
+                .build().create(ApiManagerService.class);
+        Map<String, String> params = Collections.singletonMap("passwd", "e10adc3949ba59abbe56e057f20f883e");
+        api.login(params).blockingFirst();
+        api.register(params).blockingFirst();
+        api.resetPasswd(params).blockingFirst();
+        assertEquals(3, sent.size());
+        for (Request r : sent)
+            assertNull(r.url().query());
     }
 }

@@ -133,9 +133,7 @@ public class ForgetActivity extends BaseActivity implements ForgetView, Verifica
                         tvCode.setTextColor(Color.parseColor("#FB8852"));
                         tvCode.setText("获取验证码");
                     }
-                    // The password length here is not trimmed, unlike in the password watcher, so
-                    // "     1" passes this check but fails that one.
-                    if (etCode.getText().toString().trim().length() == 6 && etPwd.getText().toString().length() >= 6) {
+                    if (etCode.getText().toString().trim().length() == 6 && etPwd.getText().toString().trim().length() >= 6) {
                         btnConfirm.setEnabled(true);
                         btnConfirm.setBackgroundResource(R.drawable.img_selelct_btn_bg);
                     } else {
@@ -169,7 +167,7 @@ public class ForgetActivity extends BaseActivity implements ForgetView, Verifica
                 // All three watchers repeat the same rule, so whichever field changes last decides
                 // the confirm button's state.
                 if (etCode.getText().toString().trim().length() == 6) {
-                    if (etPhone.getText().toString().trim().length() == 11 && etPwd.getText().toString().length() >= 6) {
+                    if (etPhone.getText().toString().trim().length() == 11 && etPwd.getText().toString().trim().length() >= 6) {
                         btnConfirm.setEnabled(true);
                         btnConfirm.setBackgroundResource(R.drawable.img_selelct_btn_bg);
                     } else {
@@ -219,14 +217,15 @@ public class ForgetActivity extends BaseActivity implements ForgetView, Verifica
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Every edit field loses focus first, so the keyboard does not reopen on one of them.
-        if (this.getCurrentFocus() != null) {
+        View focus = this.getCurrentFocus();
+        if (focus != null) {
             etPhone.clearFocus();
             etPwd.clearFocus();
             etCode.clearFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             // Returning the hide result consumes the touch, so super is called only when nothing
             // has focus.
-            return inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+            return inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
         return super.onTouchEvent(event);
     }
@@ -350,7 +349,8 @@ public class ForgetActivity extends BaseActivity implements ForgetView, Verifica
             serverTime = entity.getExpiration();
             MaxTime = serverTime;
         }
-        // A fresh Timer on each success; only the latest one is kept in mTimer for cancelling.
+        // A fresh Timer on each success; a countdown still running is cancelled first.
+        if (mTimer != null) mTimer.cancel();
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override

@@ -132,13 +132,14 @@ public class PasswordLoginActivity extends BaseActivity implements LoginView, Vi
     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (this.getCurrentFocus() != null) {
+        View focus = this.getCurrentFocus();
+        if (focus != null) {
             etPhone.clearFocus();
             etPwd.clearFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            // The keyboard is hidden by using the window token of the view that has focus right
-            // now.
-            return inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+            // The keyboard is hidden by using the window token of the view that had focus before
+            // it was cleared.
+            return inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
         return super.onTouchEvent(event);
     }

@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Veri
                         tvCode.setText("获取验证码");
                     }
                     if (etCode.getText().toString().trim().length() == 6
-                            && etPwd.getText().toString().length() >= 6 && isSelect) {
+                            && etPwd.getText().toString().trim().length() >= 6 && isSelect) {
                         btnRegister.setEnabled(true);
                         btnRegister.setBackgroundResource(R.drawable.img_selelct_btn_bg);
                     } else {
@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Veri
             public void afterTextChanged(Editable s) {
                 if (etCode.getText().toString().trim().length() == 6) {
                     if (etPhone.getText().toString().trim().length() == 11
-                            && etPwd.getText().toString().length() >= 6 && isSelect) {
+                            && etPwd.getText().toString().trim().length() >= 6 && isSelect) {
                         btnRegister.setEnabled(true);
                         btnRegister.setBackgroundResource(R.drawable.img_selelct_btn_bg);
                     } else {
@@ -282,13 +282,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Veri
     public boolean onTouchEvent(MotionEvent event) {
         // A touch outside the input fields drops focus from all three and closes the soft
         // keyboard; the hide call's result is returned as whether the event was consumed.
-        if (getCurrentFocus() != null) {
+        View focus = getCurrentFocus();
+        if (focus != null) {
             etPhone.clearFocus();
             etPwd.clearFocus();
             etCode.clearFocus();
             return ((InputMethodManager) getSystemService
                     (INPUT_METHOD_SERVICE)).hideSoftInputFromWindow
-                    (getCurrentFocus().getWindowToken(), 0);
+                    (focus.getWindowToken(), 0);
         }
         return super.onTouchEvent(event);
     }
@@ -439,7 +440,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView, Veri
         }
 
         // A tick is sent at once and then every 1000 ms, so the label shows serverTime minus one
-        // straight away; for example 60 shows "59s" first.
+        // straight away; for example 60 shows "59s" first. A countdown still running is stopped
+        // first.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override

@@ -216,11 +216,12 @@ public class VerificationCodeLoginActivity extends BaseActivity implements Login
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        if (getCurrentFocus() != null) {
+        View focus = getCurrentFocus();
+        if (focus != null) {
             etPhone.clearFocus();
             etCode.clearFocus();
             InputMethodManager manager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
-            return manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            return manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
         return super.onTouchEvent(event);
     }
@@ -351,6 +352,9 @@ public class VerificationCodeLoginActivity extends BaseActivity implements Login
             MaxTime = serverTime;
         }
         //启动计时器
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override

@@ -25,7 +25,7 @@ public class T {
 		
 		try {
 			if (toast == null)
-				toast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
+				toast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 			else
 				toast.setText(msg);
 			toast.show();
@@ -37,7 +37,7 @@ public class T {
 
 	public static void showShort(Context ctx, int msg) {
 		if (toast == null)
-			toast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		else
 			toast.setText(msg);
 
@@ -80,7 +80,7 @@ public class T {
 	
 	public static void showLong(Context ctx, CharSequence msg) {
 		if (toast == null)
-			toast = Toast.makeText(ctx, msg, Toast.LENGTH_LONG);
+			toast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		else
 			toast.setText(msg);
 		toast.show();
@@ -88,7 +88,7 @@ public class T {
 
 	public static void showLong(Context ctx, int msg) {
 		if (toast == null)
-			toast = Toast.makeText(ctx, msg, Toast.LENGTH_LONG);
+			toast = Toast.makeText(ctx.getApplicationContext(), msg, Toast.LENGTH_LONG);
 		else
 			toast.setText(msg);
 		toast.show();
@@ -96,7 +96,7 @@ public class T {
 
 	public static void show(Context ctx, CharSequence msg, int duration) {
 		if (toast == null)
-			toast = Toast.makeText(ctx, msg, duration);
+			toast = Toast.makeText(ctx.getApplicationContext(), msg, duration);
 		else
 			toast.setText(msg);
 		toast.show();
@@ -104,7 +104,7 @@ public class T {
 
 	public static void show(Context ctx, int msg, int duration) {
 		if (toast == null)
-			toast = Toast.makeText(ctx, msg, duration);
+			toast = Toast.makeText(ctx.getApplicationContext(), msg, duration);
 		else
 			toast.setText(msg);
 		toast.show();
