@@ -132,6 +132,7 @@ class Rules {
         pub("debug/deposit-refund", this::finishDepositRefund);
         pub("debug/violations", this::setViolation);
         pub("debug/state", this::dump);
+        pub("debug/shop", this::setShop);
     }
 
     private void pub(String path, Route route) {
@@ -960,6 +961,13 @@ class Rules {
         s.violations.add(v);
         s.message(u, "违章提醒", "<p>您的用车订单（" + o.license + "）产生了一条违章记录，请尽快处理。</p>");
         return State.violationMap(v);
+    }
+
+    /** POST /debug/shop?part=tags|goods|adv|announce|quickCate&json=: replaces that part of the shop's data. */
+    private Object setShop(Req r) {
+        if (!s.seed.shop.has(r.get("part"))) throw fail("part: tags|goods|adv|announce|quickCate");
+        s.seed.shop.add(r.get("part"), Util.GSON.fromJson(r.get("json"), JsonElement.class));
+        return s.seed.shop.get(r.get("part"));
     }
 
     /** GET /debug/state?mobile=: what the server holds for a user. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import com.prileno.shared.R;
 import com.prileno.shared.ServerTestCase;
 import com.prileno.shared.home.activity.ShoppingActivity;
 import com.prileno.shared.home.activity.ShoppingMainActivity;
+import com.prileno.shared.home.dto.AdvDto;
+import com.prileno.shared.home.fragment.BannerFragment;
 import com.prileno.shared.widget.SpecificViewPager;
 import com.prileno.shared.widget.VerticalTextView;
 
@@ -25,10 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The native shop home: its sections load from the shop endpoints and every tap opens the shop page on its link. */
@@ -69,6 +74,19 @@ public class ShoppingHomeJobTest extends ServerTestCase {
         touch(banner, MotionEvent.ACTION_UP, 50, 50);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
         return opened();
+    }
+
+    /** The link of the ad the banner's current page shows. */
+    private String bannerShown() {
+        for (Fragment page : home.getSupportFragmentManager().getFragments())
+            if (page instanceof BannerFragment && page.getUserVisibleHint())
+                return ((AdvDto.AdvListBean) page.getArguments().getSerializable("adv")).getUrl();
+        return null;
+    }
+
+    /** Replaces a part of the stand-in server's shop data. */
+    private static void shop(String part, String json) throws Exception {
+        admin("shop?part=" + part + "&json=" + URLEncoder.encode(json, "UTF-8"));
     }
 
     /** The banner's dots as drawn: ● for the white (current) one, ○ for the others. */
@@ -173,12 +191,14 @@ public class ShoppingHomeJobTest extends ServerTestCase {
 
     @Test
     public void pullToRefreshLoadsAgainAndTheCartShowsAfterLogin() throws Exception {
-        ShoppingPageJobTest.appConf();
+        String shop = ShoppingPageJobTest.appConf();
         home = Robolectric.buildActivity(ShoppingMainActivity.class).setup().get();
         waitUntil(this::loaded);
         assertEquals(View.INVISIBLE, view(R.id.tv_cart_num).getVisibility());
+        assertEquals(shop + "/goods/201.html", bannerShown());
 
         loginAs("13800000000", "123456");
+        shop("adv", "[{\"img\": \"{host}/static/img/adv-2.png\", \"url\": \"{host}/shop/goods/302.html\"}]");
         SwipeRefreshLayout refresh = view(R.id.view_refresh);
         ShadowView.setUseRealViewAnimations(true); // the spinner's listener is told only when a drawn frame ends its animation
         try {
@@ -198,5 +218,22 @@ public class ShoppingHomeJobTest extends ServerTestCase {
         }
         waitUntil(() -> view(R.id.tv_cart_num).getVisibility() == View.VISIBLE && !refresh.isRefreshing());
         assertEquals("2", text(view(R.id.tv_cart_num)));
+        assertEquals(shop + "/goods/302.html", bannerShown());
+    }
+
+    @Test
+    public void fewerThanThreeTagsFillTheirSectionsAndGoodsWithoutLinkOpenNothing() throws Exception {
+        ShoppingPageJobTest.appConf();
+        shop("tags", "[{\"tagid\": 1}, {\"tagid\": 2}]");
+        home = Robolectric.buildActivity(ShoppingMainActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) view(R.id.rc_daily_new)).getAdapter().getItemCount() == 3
+                && ((RecyclerView) view(R.id.rc_private)).getAdapter().getItemCount() == 4);
+
+        shop("tags", "[{\"tagid\": 1}, {\"tagid\": 2}, {\"tagid\": 3}]");
+        shop("goods", "{\"3\": [{\"name\": \"玻璃水\", \"small\": \"/img/goods-301.png\"}]}");
+        home = Robolectric.buildActivity(ShoppingMainActivity.class).setup().get();
+        waitUntil(() -> view(R.id.iv_ex_gratia_1).getContentDescription() == null);
+        view(R.id.iv_ex_gratia_1).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -221,10 +221,13 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Called again on each successful banner load. Every call adds one more page listener, and the
-     * timer Runnable is created only once and reused.
+     * Called again on each successful banner load. The old adapter's fragments are removed first, so
+     * the new adapter does not find them by their position tags; the page listener is replaced, and
+     * the timer Runnable is created only once and reused.
      */
     private void initBanner() {
+        if (mPicAdapter != null)
+            mPicAdapter.setFragments(fragmentList);
         mPicAdapter = new FragmentsAdapter(getSupportFragmentManager(), fragmentList);
         mBannerViewPager.setAdapter(mPicAdapter);
         bannerCurrentItem = 0;
@@ -236,6 +239,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
             indicator_view.setVisibility(View.GONE);
             indicator_view.setVisibility(View.VISIBLE);
         }
+        mBannerViewPager.clearOnPageChangeListeners();
         mBannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -558,13 +562,13 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.view_top_search:
                 //搜索
-                detailLink = mViewSearch.getContentDescription().toString();
+                detailLink = String.valueOf(mViewSearch.getContentDescription());
                 break;
 
             case R.id.view_top_cart:
             case R.id.tv_cart_num:
                 //购物车
-                detailLink = mTvCartCount.getContentDescription().toString();
+                detailLink = String.valueOf(mTvCartCount.getContentDescription());
                 break;
 
             case R.id.view_top_share:
@@ -588,15 +592,15 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.iv_ex_gratia_1:
-                detailLink = mIvExGratia1.getContentDescription().toString();
+                detailLink = String.valueOf(mIvExGratia1.getContentDescription());
                 break;
 
             case R.id.iv_ex_gratia_2:
-                detailLink = mIvExGratia2.getContentDescription().toString();
+                detailLink = String.valueOf(mIvExGratia2.getContentDescription());
                 break;
 
             case R.id.iv_ex_gratia_3:
-                detailLink = mIvExGratia3.getContentDescription().toString();
+                detailLink = String.valueOf(mIvExGratia3.getContentDescription());
                 break;
         }
         clickToDetail(detailLink);
@@ -651,10 +655,12 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
     private View mTvExGratiaCommunityDot;
 
     /**
-     * Shows the header and the "more" link for one of the three fixed sections. The list must have
-     * more than `index` elements.
+     * Shows the header and the "more" link for one of the three fixed sections, if the list has a
+     * tag at `index`.
      */
     private void switchHeaderVisibility(int index, List<GoodsTagsListDto.GoodTagsDto> goodTagsList) {
+        if (index >= goodTagsList.size())
+            return;
         switch (index) {
             case 0:
                 mTvDailyNewHeader.setVisibility(View.VISIBLE);
@@ -876,7 +882,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
         if (advDto.getAdvList() != null && advDto.getAdvList().size() > 0) {
             advList.clear();
             advList.addAll(advDto.getAdvList());
-            fragmentList.clear();
+            fragmentList = new ArrayList<>();
             for (int i = 0; i < advList.size(); i++) {
                 fragmentList.add(BannerFragment.newInstance(advList.get(i)));
             }
@@ -965,8 +971,9 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void getGoodsTagsDetailSuccess(List<GoodsTagsDetailListDto.GoodsTagsDetailDto> goodsList, long goodsTagId) {
-        // Ids are compared against slots 0, 1 and 2 without checking length, so fewer than three
-        // tags throws here. Only the extra-tag branch calls hideProgress.
+        // Ids are compared against slots 0, 1 and 2 in turn; an answer's id is one that was asked
+        // for, so with fewer than three tags it matches before a missing slot is read. Only the
+        // extra-tag branch calls hideProgress.
         if (goodsTagId == mTagIdArray[0]) {
             initDailyData(goodsList);
         } else if (goodsTagId == mTagIdArray[1]) {

@@ -91,12 +91,14 @@ public class DailyViewAdapter extends RecyclerView.Adapter<DailyViewAdapter.View
                     }
                 }
             });
-            // Only the last item gets a 10 dp end margin. The margin is never reset, so a recycled
-            // view keeps it when bound to another position.
+            // Only the last item gets a 10 dp end margin; a recycled view bound to another position
+            // gets its margin reset.
             if (position == dailyList.size() - 1) {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 layoutParams.setMarginEnd(DensityUtil.dip2px(context, 10));
                 holder.itemView.setLayoutParams(layoutParams);
+            } else {
+                ((GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setMarginEnd(0);
             }
         }
     }

@@ -8,8 +8,8 @@ import android.support.v4.app.FragmentTransaction;
 import java.util.List;
 
 /**
- * Pages show the shared fragmentList directly, so changes made by advSuccess are visible here.
- * setFragments removes the old fragments before switching lists.
+ * Pages show the given fragmentList directly. setFragments removes the old fragments from the
+ * fragment manager before switching lists.
  */
 public class FragmentsAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragmentList;

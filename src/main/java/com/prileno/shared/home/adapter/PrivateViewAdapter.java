@@ -65,11 +65,12 @@ public class PrivateViewAdapter extends RecyclerView.Adapter<PrivateViewAdapter.
             // Only the last item gets a 10dp end margin, so the row ends with spacing. The cast
             // assumes the RecyclerView uses a GridLayoutManager.
             if (position == privateList.size() - 1) {
-                // Because views are recycled, a view that once held the last item keeps this
-                // margin when rebound to another position, since nothing resets it.
                 GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 params.setMarginEnd(DensityUtil.dip2px(context, 10));
                 holder.itemView.setLayoutParams(params);
+            } else {
+                // A recycled view that once held the last item gets its margin reset.
+                ((GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setMarginEnd(0);
             }
         }
     }

@@ -4,9 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A Serializable wrapper for a list of tags. The nested GoodTagsDto does not implement
- * Serializable, so serializing a non-empty list will fail unless the element type is made
- * Serializable as well.
+ * A Serializable wrapper for a list of tags; the nested GoodTagsDto is Serializable as well.
  */
 public class GoodsTagsListDto implements Serializable {
     private List<GoodTagsDto> tags;
@@ -19,7 +17,7 @@ public class GoodsTagsListDto implements Serializable {
         this.tags = tags;
     }
 
-    public static class GoodTagsDto {
+    public static class GoodTagsDto implements Serializable {
         private long tagid;
 
         private String tagname;

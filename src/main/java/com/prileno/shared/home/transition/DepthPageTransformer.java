@@ -19,8 +19,9 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
             view.setScaleY(MIN_SCALE);
             view.setTranslationX(MIN_TRAN_X);
         } else if (position == 0) {
-            view.setScaleY(MIN_SCALE);
-            view.setTranslationX(MIN_TRAN_X);
+            // The settled, centred page is drawn full size.
+            view.setScaleY(1);
+            view.setTranslationX(0);
         } else if (position <= 1) {
             // Scale the page down (between MIN_SCALE and 1)
             float scalY = (float) (MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position)));
