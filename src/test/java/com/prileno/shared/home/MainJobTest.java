@@ -261,8 +261,15 @@ public class MainJobTest extends ServerTestCase {
             latestDialog().findViewById(R.id.btn_neg).performClick();
             assertTrue(main.loadingPro.isShowing());
             waitUntil(() -> !main.loadingPro.isShowing());
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
             assertNull(started(main));
         }
+        // With the server out of reach the wait closes too, and the user is told.
+        server.stop();
+        main.findViewById(R.id.tv_call_phone).performClick();
+        latestDialog().findViewById(R.id.btn_neg).performClick();
+        waitUntil(() -> !main.loadingPro.isShowing());
+        assertEquals("连接客服失败,请稍候再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -19,13 +19,19 @@ import com.prileno.shared.user.activity.PayActivity;
 import com.prileno.shared.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UseCarJobTest extends MapTestCase {
@@ -108,14 +114,35 @@ public class UseCarJobTest extends MapTestCase {
         assertEquals(View.GONE, orderPopUp(main.get(), "去取车").findViewById(R.id.ll_violation_query1).getVisibility());
     }
 
+    /** An IN_USE order the user has not confirmed is a pickup: the lock offers it. */
+    @Test
+    public void unconfirmedRideIsPickedUpAtTheLock() throws Exception {
+        loginAs("13800000000", "123456");
+        OrdersEntity order = new OrdersEntity();
+        order.setOrderStatus("IN_USE");
+        order.setAppointDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        View screen = Robolectric.buildActivity(UseCarActivity.class, new Intent().putExtra("OrdersEntity", order)).setup().get().getWindow().getDecorView();
+        assertEquals("取车", text(screen, R.id.tiele_title));
+        click(screen, R.id.ll_user_car_open_lock);
+        assertEquals("确认用车", text(dialogView(), R.id.btn_submit));
+    }
+
+    /** The pop-up counts down the order's own hold, stops counting once the ride starts, and offers rescue. */
     @Test
     public void rescueOpensThePageForTheRide() throws Exception {
         GetNearbyCarsEntity car = bookNearestCar();
         ActivityController<MainActivity> main = openMap();
-        orderPopUp(main.get(), "去取车");
-        long orderId = mapFragment(main.get()).rentCarOrderPopWindow.getEntity().getOrderId();
+        View pop = orderPopUp(main.get(), "去取车");
+        OrdersEntity order = mapFragment(main.get()).rentCarOrderPopWindow.getEntity();
+        order.setAppointRetain(30);
+        mapFragment(main.get()).showUserCarOrderInfoPopWindow(order);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(text(pop, R.id.tv_user_car_order_time).matches("29:\\d\\d|30:00"));
+        long orderId = order.getOrderId();
         assertEquals(200, ApiManager.pickup(new UseCarVo(car.getSharingCarId(), "OPS_START", orderId, null)).blockingFirst().getCode());
         main.pause().resume();
+        orderPopUp(main.get(), "去还车");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(31));
         click(orderPopUp(main.get(), "去还车"), R.id.iv_user_car_rescue);
         RescueWebViewActivity rescue = next(main.get(), RescueWebViewActivity.class);
         assertEquals("救援", text(rescue.getWindow().getDecorView(), R.id.tiele_title));

@@ -84,6 +84,9 @@ public class MsgActivity extends BaseActivity implements GetUserMessageView, Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         CSApplication.removeActivity(this);
         MobclickAgent.onEvent(CSApplication.getInstance(), "app_um_data_point66");
     }
@@ -448,13 +451,16 @@ public class MsgActivity extends BaseActivity implements GetUserMessageView, Vie
             }
 
             viewHolder.msg_content.setText(Html.fromHtml(msgDto.getContent()));
-            // Without a date the recycled row keeps the text it had before, so a stale time can
-            // show.
+            // Without a date the row's time is cleared, so a recycled row shows no stale time.
             if (StringUtils.hasLength(msgDto.getCreateDate())) {
                 viewHolder.time_msg.setText(msgDto.getCreateDate());
+            } else {
+                viewHolder.time_msg.setText("");
             }
             viewHolder.msgTitle.setText(msgDto.getTitle());
-            // Only READ and NEW set an icon; any other status keeps the icon of the recycled row.
+            // The row first takes the layout's icon, so any status other than READ shows what a
+            // new row shows rather than the icon of the recycled row.
+            viewHolder.image_msg.setImageResource(R.drawable.img_message_notify);
             if (msgDto.getMsgStatus() != null) {
                 if ("READ".equals(msgDto.getMsgStatus())) {
                     viewHolder.image_msg.setImageResource(R.drawable.img_message_unnotify);

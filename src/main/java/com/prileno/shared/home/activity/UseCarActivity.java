@@ -107,6 +107,9 @@ public class UseCarActivity extends BaseActivity implements UseCarContract.View,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         CSApplication.removeActivity(this);
         MobclickAgent.onEvent(CSApplication.getInstance(), "app_um_data_point80");
     }
@@ -158,8 +161,8 @@ public class UseCarActivity extends BaseActivity implements UseCarContract.View,
 
                 @Override
                 public void onFinish() {
-                    // When the reservation time runs out the screen closes itself; the timer is
-                    // not cancelled in onDestroy.
+                    // When the reservation time runs out the screen closes itself; onDestroy
+                    // cancels the timer.
                     finish();
                 }
             };
@@ -323,9 +326,9 @@ public class UseCarActivity extends BaseActivity implements UseCarContract.View,
                 MobclickAgent.onEvent(CSApplication.getInstance(), "app_um_data_point81");
                 break;
             case R.id.ll_user_car_open_lock://开锁
-                // The lock button offers the pickup dialog only when the order is neither IN_USE
-                // nor user-affirmed.
-                if ("IN_USE".equals(entity.getOrderStatus()) || entity.isUserAffirm() == true) {
+                // The lock button offers the pickup dialog in the pickup state initView shows;
+                // only a confirmed IN_USE order is told the function is not open.
+                if ("IN_USE".equals(entity.getOrderStatus()) && entity.isUserAffirm() == true) {
                     showToast("该功能暂未开放");
                 } else {
                     showUseCarDialog(this);
@@ -371,10 +374,10 @@ public class UseCarActivity extends BaseActivity implements UseCarContract.View,
         baseDialog.setOnClickListener(R.id.btn_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The return dialog stays open after confirming; it closes only when the screen
-                // does.
+                // Confirming the return dismisses its dialog right after issuing the request.
                 pickUpOps = "OPS_GIVE_BACK";
                 presenter.useCar();
+                baseDialog.dismiss();
                 MobclickAgent.onEvent(CSApplication.getInstance(), "app_um_data_point84");
             }
         });
@@ -418,9 +421,10 @@ public class UseCarActivity extends BaseActivity implements UseCarContract.View,
         baseDialog.setOnClickListener(R.id.btn_submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The pickup dialog also stays open; useCarSuccess clears the screen on success.
+                // The pickup dialog is dismissed likewise; useCarSuccess clears the screen on success.
                 pickUpOps = "OPS_START";
                 presenter.useCar();
+                baseDialog.dismiss();
                 MobclickAgent.onEvent(CSApplication.getInstance(), "app_um_data_point76");
 
             }

@@ -81,7 +81,8 @@ public class StartRongIMModelImpl {
     private static void accessCSS() {
         //显示dialog
         ((BaseActivity) mActivity).showProgressDialog("连接客服中，请稍后！");
-        // The progress dialog is shown first; the login callbacks or a failed request dismiss it.
+        // The progress dialog is shown first; the login callbacks, a refusal or a failed request
+        // dismiss it.
         ApiManager.accessCSS().subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,8 +90,13 @@ public class StartRongIMModelImpl {
                     @Override
                     public void accept(final BaseDto<AccessCSSDto> baseDto) throws Exception {
                         startRongIMModel = null;
-                        // The response code is not checked, and a missing data field throws into
-                        // the error consumer.
+                        // A refusal closes the wait and shows the server's message; a success
+                        // without data throws into the error consumer.
+                        if (baseDto.getCode() != 200) {
+                            ((BaseActivity) mActivity).dismissProgressDialog();
+                            ToastUtils.showToast(baseDto.getMsg());
+                            return;
+                        }
                         mIMKit = YWAPI.getIMKitInstance(baseDto.getData().getCssUserId(), "YOUR_APP_KEY");
                         mIMKit.getLoginService().login(YWLoginParam.createLoginParam(baseDto.getData().getCssUserId(),
                                 baseDto.getData().getCssPassword()), new IWxCallback() {
@@ -147,6 +153,7 @@ public class StartRongIMModelImpl {
                     public void accept(Throwable throwable) throws Exception {
                         startRongIMModel = null;
                         ((BaseActivity) mActivity).dismissProgressDialog();
+                        ToastUtils.showToast("连接客服失败,请稍候再试");
                         throwable.printStackTrace();
                     }
                 });

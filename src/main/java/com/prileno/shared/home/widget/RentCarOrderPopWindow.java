@@ -83,12 +83,15 @@ public class RentCarOrderPopWindow extends PopupWindow {
         if (null == entity) {
             return;
         }
-        // The hold time is forced to 15 minutes before anything else runs, so whatever value came
-        // in on the entity is replaced here and the countdown below always starts from a 15-minute
-        // window.
-        entity.setAppointRetain(15);
         if (null == entity || null == mView) {
             return;
+        }
+        // Any earlier countdown is cancelled before the views are redrawn, so a pickup countdown
+        // never runs on to dismiss the window for a later status, and repeated calls never leave
+        // two timers writing to the same text view.
+        if (null != mTimer) {
+            mTimer.cancel();
+            mTimer = null;
         }
         // The rescue icon and the violation row are hidden first and only the in-use, confirmed
         // branch and the violation branch show them again, so neither stays visible after the
@@ -147,12 +150,6 @@ public class RentCarOrderPopWindow extends PopupWindow {
             // 900000 - 240000 = 660000 ms, an 11:00 countdown.
             long timeOut = entity.getAppointRetain() * 60 * 1000 - (new Date().getTime() - DateUtil.parseDate(entity.getAppointDate(), "yyyy-MM-dd HH:mm:ss").getTime()) + Constant.SERVER_TIME_DIF;
             final TextView tvTime = mView.findViewById(R.id.tv_user_car_order_time);
-            // Any earlier countdown is cancelled before a new one starts, so repeated calls never
-            // leave two timers writing to the same text view or dismissing the window twice.
-            if (null != mTimer) {
-                mTimer.cancel();
-                mTimer = null;
-            }
             // The tick interval is 1010 ms rather than 1000, so the displayed seconds step roughly
             // once per tick. If timeOut is already zero or negative the timer finishes at once and
             // the window closes.
