@@ -93,6 +93,12 @@ public class AMapLocationClient {
         }
     }
 
+    /** Stops the updates and drops the listener. */
+    public void onDestroy() {
+        stopUpdates();
+        listener = null;
+    }
+
     private void stopUpdates() {
         listening = false;
         ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(updates);

@@ -1,6 +1,7 @@
 package com.prileno.shared.api;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -113,7 +114,7 @@ public class ApiManager {
         if (json.has("code") && json.get("code").getAsInt() == CODE_LOGIN_ELSEWHERE) {
             Intent intent = new Intent(MainActivity.LOGIN_OUT_RECIIVER);
             intent.putExtra("msg", json.has("msg") ? json.get("msg").getAsString() : null);
-            CSApplication.getInstance().sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(CSApplication.getInstance()).sendBroadcast(intent);
         }
     }
 

@@ -144,19 +144,21 @@ public class MainJobTest extends ServerTestCase {
     }
 
     @Test
-    public void upgradeDialogOnlyForANewerOrAForcedBuild() throws Exception {
-        // Up to date: the check clears an old download and shows nothing.
+    public void upgradeDialogOnlyForANewerBuild() throws Exception {
+        // Up to date, even when forced: the check clears an old download and shows nothing.
         String apkUrl = baseUrl() + "static/app/cs-1.apk";
-        admin("upgrade?build=1&forceUpgrade=false&downloadUrl=" + apkUrl);
         final File old = FileUtils.getDiskCacheDir(CSApplication.getInstance(), "cs-1.apk");
         old.getParentFile().mkdirs();
-        assertTrue(old.createNewFile());
-        startMain();
-        waitUntil(() -> !old.exists());
-        assertNull(latestDialog());
+        for (String forced : new String[]{"false", "true"}) {
+            admin("upgrade?build=1&forceUpgrade=" + forced + "&downloadUrl=" + apkUrl);
+            assertTrue(old.createNewFile());
+            startMain();
+            waitUntil(() -> !old.exists());
+            assertNull(latestDialog());
+        }
 
-        // Forced, even at the same build: the dialog shows and storage is asked for at once.
-        admin("upgrade?build=1&forceUpgrade=true&downloadUrl=" + apkUrl);
+        // Forced and newer: the dialog shows and storage is asked for at once.
+        admin("upgrade?build=2&forceUpgrade=true&downloadUrl=" + apkUrl);
         MainActivity main = startMain();
         waitUntil(() -> latestDialog() != null);
         assertEquals(View.GONE, latestDialog().findViewById(R.id.wv_updata).getVisibility());

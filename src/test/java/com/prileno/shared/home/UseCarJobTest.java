@@ -1,6 +1,8 @@
 package com.prileno.shared.home;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +109,12 @@ public class UseCarJobTest extends MapTestCase {
         bookNearestCar();
         main.pause().resume();
         assertEquals(View.GONE, orderPopUp(main.get(), "去取车").findViewById(R.id.ll_violation_query1).getVisibility());
+
+        // Leaving the map screen closes its pop-up.
+        PopupWindow window = mapFragment(main.get()).rentCarOrderPopWindow;
+        main.get().finish();
+        main.pause().stop().destroy();
+        assertFalse(window.isShowing());
     }
 
     @Test
@@ -120,9 +129,20 @@ public class UseCarJobTest extends MapTestCase {
         RescueWebViewActivity rescue = next(main.get(), RescueWebViewActivity.class);
         assertEquals("救援", text(rescue.getWindow().getDecorView(), R.id.tiele_title));
         String page = Constant.Gateway.FileUrl + "/h5/rescue/index.html";
-        assertEquals(page + "?geo=" + LAT + "," + LNG + "&orderId=" + orderId,
-                shadowOf((WebView) rescue.findViewById(R.id.progressWebview)).getLastLoadedUrl());
+        WebView web = rescue.findViewById(R.id.progressWebview);
+        String first = page + "?geo=" + LAT + "," + LNG + "&orderId=" + orderId;
+        assertEquals(first, shadowOf(web).getLastLoadedUrl());
         String token = SharedPreferencesUtil.read("user_13800000000", "userToken", String.class, "");
         assertTrue(CookieManager.getInstance().getCookie(page).contains("token31=" + token));
+
+        // The page asks for the token again on the web engine's JavaBridge thread; the reload waits for the main thread.
+        shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+        RescueWebViewActivity.JavaScriptinterface js = (RescueWebViewActivity.JavaScriptinterface) shadowOf(web).getJavascriptInterface("javaScriptInterface");
+        Thread bridge = new Thread(js::recookieToken, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        assertEquals(first, shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.prileno.shared.login;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -64,6 +65,10 @@ public class SessionJobTest extends ServerTestCase {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity m = c.get();
         waitUntil(() -> phoneShown(m).equals("138****0000"));
+        // A broadcast of the same action from outside the app changes nothing.
+        m.getApplicationContext().sendBroadcast(new Intent(MainActivity.LOGIN_OUT_RECIIVER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Constant.isLogin);
         // The same account logs in on another device, which replaces this device's token.
         LoginVo elsewhere = new LoginVo("13800000000", MD5Encrypt.getDigest("123456"), null, "Android-other", "", "LOGIN_BY_USERNAME_PWD", "0");
         assertEquals(200, ApiManager.login(elsewhere).blockingFirst().getCode());

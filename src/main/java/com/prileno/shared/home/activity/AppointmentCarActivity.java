@@ -94,9 +94,9 @@ public class AppointmentCarActivity extends BaseActivity implements UseCarContra
         progressWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                // Only plain http download links are handed to another app; null or any other
+                // Only http and https download links are handed to another app; null or any other
                 // scheme is ignored.
-                if (url == null || !url.startsWith("http://")) {
+                if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
                     return;
                 }
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

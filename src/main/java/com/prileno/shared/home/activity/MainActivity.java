@@ -19,6 +19,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -162,7 +163,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(LOGIN_OUT_RECIIVER);
-        registerReceiver(messageBadgeReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageBadgeReceiver, filter);
     }
 
     public class MessageBadgeReceiver extends BroadcastReceiver {
@@ -229,8 +230,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onDestroy() {
         super.onDestroy();
         CSApplication.removeActivity(this);
+        timer.cancel();
         if (messageBadgeReceiver != null)
-            unregisterReceiver(messageBadgeReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(messageBadgeReceiver);
         if (mDrawerLayout != null) mDrawerLayout.closeDrawers();
         DRAWER_LAYOUT_STATUES = 0;
         NavigationPopWindowUtil.destory();
@@ -631,6 +633,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             try {
                 startService(is);
             } catch (Exception e) {
+                ToastUtils.showToast("下载失败,请稍后重试");
                 e.printStackTrace();
             }
         }
@@ -647,7 +650,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             File appDir = FileUtils.getDiskCacheDir(
                     CSApplication.getInstance(), apkName);
             FileUtils.deleteFolder(appDir.toString());
-            if (upgradeVersionDto.isForceUpgrade()) {//强制更新
+            if (upgradeVersionDto.isForceUpgrade() && upgradeVersionDto.getBuild() > CSApplication.getInstance().getAppVersionCode()) {//强制更新
                 MPermissions.requestPermissions(MainActivity.this, 1004, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 showUpdateDialog(MainActivity.this);
             } else {

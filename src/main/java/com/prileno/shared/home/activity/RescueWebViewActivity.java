@@ -111,7 +111,7 @@ public class RescueWebViewActivity extends BaseActivity {
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
                         /*以下为浏览器做下载操作部分的代*/
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
@@ -258,7 +258,12 @@ public class RescueWebViewActivity extends BaseActivity {
                 if (isGatewayHost(lastUrl)) {
                     syncCookie(lastUrl, "token31=" + (token != null ? token : ""));
                 }
-                progressWebView.loadUrl(lastUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressWebView.loadUrl(lastUrl);
+                    }
+                });
                 return true;
             } else {
                 startActivity(new Intent(RescueWebViewActivity.this, PasswordLoginActivity.class));
@@ -269,7 +274,12 @@ public class RescueWebViewActivity extends BaseActivity {
         @JavascriptInterface
         public void accessCSS(String style) {
             if (Constant.isLogin) {
-                StartRongIMModelImpl.getStartRongIMModel(RescueWebViewActivity.this);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        StartRongIMModelImpl.getStartRongIMModel(RescueWebViewActivity.this);
+                    }
+                });
             } else {
                 startActivity(new Intent(RescueWebViewActivity.this, PasswordLoginActivity.class));
                 // Unlike recookieToken, this also closes the rescue page when the user is not

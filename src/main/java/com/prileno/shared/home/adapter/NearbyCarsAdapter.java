@@ -70,6 +70,9 @@ public class NearbyCarsAdapter extends RecyclerView.Adapter<NearbyCarsAdapter.Vi
             holder.tvMinuteRate.setText(entity.getMinuteRate()/100d + "元");
             if (EmptyUtils.isNotEmpty(entity.getImg())) {
                 Glide.with(context).load(entity.getImg()).placeholder(R.drawable.img_white_car).error(R.drawable.img_white_car).into(holder.carImg);
+            } else {
+                Glide.clear(holder.carImg);
+                holder.carImg.setImageResource(R.drawable.img_white_car);
             }
             // Distance is shown only when a current location is stored; otherwise the recycled
             // text stays unchanged.

@@ -165,15 +165,17 @@ public class MapFragment extends BaseFragment implements AMapLocationListener, A
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Map teardown and popup cleanup run only while the hosting activity is neither finishing
-        // nor destroyed.
-        if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+        // Map teardown, popup cleanup and the location client's release run also when the hosting
+        // activity is finishing or destroyed.
+        if (getActivity() != null) {
             mMapView.onDestroy();
             if (rentCarOrderPopWindow != null)
                 rentCarOrderPopWindow.dismiss();
             rentCarOrderPopWindow = null;
             mCameraPosition = null;
             locationMarker = null;
+            if (mLocationClient != null)
+                mLocationClient.onDestroy();
         }
     }
 
