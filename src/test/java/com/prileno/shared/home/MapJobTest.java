@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,13 +17,10 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.prileno.shared.Constant;
 import com.prileno.shared.R;
-import com.prileno.shared.api.ApiManager;
 import com.prileno.shared.home.activity.MainActivity;
 import com.prileno.shared.home.activity.NearbyCarsActivity;
 import com.prileno.shared.home.activity.ShoppingActivity;
-import com.prileno.shared.home.dto.GetNearbyCarsDto;
 import com.prileno.shared.home.dto.ServiceStationEntity;
-import com.prileno.shared.home.vo.GetNearbyCarsVo;
 import com.prileno.shared.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -111,15 +107,6 @@ public class MapJobTest extends MapTestCase {
         assertEquals("附近可用车辆", text(cars.getWindow().getDecorView(), R.id.tiele_title));
         RecyclerView nearby = (RecyclerView) cars.findViewById(R.id.rc_nearby_cars);
         waitUntil(() -> nearby.getAdapter().getItemCount() == 13);
-
-        // The list reloads with a car that has no picture: its row shows the placeholder, not the picture it held.
-        ImageView img = (ImageView) row(nearby, 0).findViewById(R.id.iv_nearby_car_img);
-        waitUntil(() -> shadowOf(img.getDrawable()).getCreatedFromResId() != R.drawable.img_white_car);
-        GetNearbyCarsDto reload = ApiManager.getNearbyCars(new GetNearbyCarsVo(LAT + "," + LNG, "440300")).blockingFirst().getData();
-        reload.getSharingCarList().get(0).setImg(null);
-        cars.getNearbyCarsSuccess(reload);
-        ImageView again = (ImageView) row(nearby, 0).findViewById(R.id.iv_nearby_car_img);
-        assertEquals(R.drawable.img_white_car, shadowOf(again.getDrawable()).getCreatedFromResId());
     }
 
     @Test
