@@ -3,6 +3,7 @@ package com.prileno.shared.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.prileno.shared.Constant;
 import com.prileno.shared.home.activity.ShoppingActivity;
@@ -45,7 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 intent.putExtra("errStr", resp.errStr);
                 intent.putExtra("transaction", resp.transaction);
                 intent.putExtra("openId", resp.openId);
-                sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } else if (resp.errCode == 0) {
                 ToastUtils.showToast("支付成功");
             } else if (resp.errCode == -2) {

@@ -226,6 +226,10 @@ public class ShoppingPageJobTest extends ServerTestCase {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
         open(null);
+        // A pay result that another app broadcasts tells the page nothing.
+        shop.sendBroadcast(new Intent(ShoppingActivity.BROADCAST_ACTION).putExtra("errCode", 0));
+        shadowOf(getMainLooper()).idle();
+        assertNull(lastScript());
         WXAPIFactory.setNextPaid(true);
         page = (ShoppingActivity.JavaScriptinterface) shadowOf(web).getJavascriptInterface("javaScriptInterface");
         page.carsharing31Pay("WECHAT_PAY", 9900, "D1", "C1", "SO1004", "");

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -222,7 +223,7 @@ public class ShoppingActivity extends BaseActivity {
         payResultBroadcastReceiver = new PayResultBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BROADCAST_ACTION);
-        registerReceiver(payResultBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(payResultBroadcastReceiver, intentFilter);
     }
 
     private boolean isShopUrl(String target) {
@@ -324,7 +325,7 @@ public class ShoppingActivity extends BaseActivity {
             progressWebView.destroy();
         }
         if (payResultBroadcastReceiver != null) {
-            unregisterReceiver(payResultBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultBroadcastReceiver);
             payResultBroadcastReceiver = null;
         }
     }
