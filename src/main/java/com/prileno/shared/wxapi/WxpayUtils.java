@@ -34,9 +34,12 @@ public class WxpayUtils {
     }
 
     /**
-     * 调起微信支付的请求
+     * 调起微信支付的请求；统一下单没有返回prepay_id时抛出异常，调用方按支付失败处理
      */
     public static PayReq genPayReq(String prepayId) throws Exception {
+        if (prepayId == null || prepayId.length() == 0) {
+            throw new IllegalArgumentException("统一下单未返回prepay_id");
+        }
         PayReq req = new PayReq();
         req.appId = Constant.WxCofig.APP_ID;
         req.partnerId = Constant.WxCofig.MCH_ID;

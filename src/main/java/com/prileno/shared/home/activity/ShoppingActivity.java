@@ -632,10 +632,6 @@ public class ShoppingActivity extends BaseActivity {
                                     return;
                                 }
                                 Map<String, String> map = WxpayUtils.parseXml(s);
-                                if (!StringUtils.hasLength(map.get("prepay_id"))) {
-                                    showToast("支付失败");
-                                    return;
-                                }
                                 Constant.payType = payType;
                                 PayReq req = WxpayUtils.genPayReq(map.get("prepay_id"));
                                 api.registerApp(Constant.WxCofig.APP_ID);

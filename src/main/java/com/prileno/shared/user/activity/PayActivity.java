@@ -319,10 +319,6 @@ public class PayActivity extends BaseActivity implements UseCarContract.View, Fi
                                     return;
                                 }
                                 Map<String, String> re = WxpayUtils.parseXml(result);
-                                if (!StringUtils.hasLength(re.get("prepay_id"))) {
-                                    showToast("支付失败");
-                                    return;
-                                }
 
                                 Constant.payType = netType;
                                 //解析xml成功后的操作

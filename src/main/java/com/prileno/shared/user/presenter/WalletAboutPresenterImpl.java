@@ -366,10 +366,6 @@ public class WalletAboutPresenterImpl implements WalletAboutPresenter {
                                         }
                                     }
                                     Map<String, String> params = WxpayUtils.parseXml(s);
-                                    if (!StringUtils.hasLength(params.get("prepay_id"))) {
-                                        payView.payFailure("支付失败");
-                                        return;
-                                    }
                                     Constant.payType = payType;
                                     PayReq req = WxpayUtils.genPayReq(params.get("prepay_id"));
                                     msgApi.registerApp(Constant.WxCofig.APP_ID);
