@@ -30,6 +30,7 @@ import java.time.Duration;
 import static com.prileno.shared.home.MainJobTest.started;
 import static com.prileno.shared.home.MainJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,9 +102,12 @@ public class MsgJobTest extends ServerTestCase {
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
         assertEquals("周末用车优惠", text(detail.findViewById(R.id.tv_msg_detail_title)));
         assertTrue(text(detail.findViewById(R.id.tv_msg_detail_content)).startsWith("本周末用车满10元立减5元"));
-        // Back on the list, it is read.
-        controller.pause().resume();
+        // Opening it marked it read, and the list reloads with the mark.
         waitUntil(() -> !unread(list, 0));
+        // Back on the list, it reloads once more and it stays read.
+        controller.pause().resume();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(unread(list, 0));
 
         // Swiping a row left shows its delete button.
         settle();

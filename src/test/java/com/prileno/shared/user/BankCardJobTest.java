@@ -64,7 +64,8 @@ public class BankCardJobTest extends ServerTestCase {
         type(info, R.id.et_bank_address, "深圳市南山支行");
         info.findViewById(R.id.btn_next).performClick();
 
-        ValidationPhoneActivity phone = Robolectric.buildActivity(ValidationPhoneActivity.class, next(info)).setup().get();
+        ActivityController<ValidationPhoneActivity> phoneController = Robolectric.buildActivity(ValidationPhoneActivity.class, next(info)).setup();
+        ValidationPhoneActivity phone = phoneController.get();
         assertEquals("请输入138****0000收到的短信验证码", ((TextView) phone.findViewById(R.id.tv_hint)).getText().toString());
         waitToast("验证码发送成功");
         final TextView code = phone.findViewById(R.id.tv_code);
@@ -82,6 +83,8 @@ public class BankCardJobTest extends ServerTestCase {
         assertTrue(phone.isFinishing());
         assertTrue(fill.isFinishing());
         assertTrue(info.isFinishing());
+        // The finished screen is destroyed, which stops its countdown timer; a live one would post to later tests.
+        phoneController.pause().stop().destroy();
 
         listController.pause().resume();
         waitUntil(() -> cards.getAdapter().getItemCount() == 2);
@@ -114,8 +117,10 @@ public class BankCardJobTest extends ServerTestCase {
         type(info, R.id.et_phone, "13800000000");
         refused(info, R.id.btn_next, "请输入开户行地址");
 
-        ValidationPhoneActivity phone = Robolectric.buildActivity(ValidationPhoneActivity.class, new Intent().putExtra("phone", "13800000000")).setup().get();
+        ActivityController<ValidationPhoneActivity> phoneController = Robolectric.buildActivity(ValidationPhoneActivity.class, new Intent().putExtra("phone", "13800000000")).setup();
+        ValidationPhoneActivity phone = phoneController.get();
         waitToast("验证码发送成功");
         refused(phone, R.id.btn_confirm, "请输入验证码");
+        phoneController.pause().stop().destroy();
     }
 }
