@@ -4,6 +4,7 @@ import android.util.Xml;
 
 import com.prileno.shared.Constant;
 import com.prileno.shared.utils.MD5Encrypt;
+import com.prileno.shared.utils.StringUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -37,7 +38,7 @@ public class WxpayUtils {
      * 调起微信支付的请求；统一下单没有返回prepay_id时抛出异常，调用方按支付失败处理
      */
     public static PayReq genPayReq(String prepayId) throws Exception {
-        if (prepayId == null || prepayId.length() == 0) {
+        if (!StringUtils.hasLength(prepayId)) {
             throw new IllegalArgumentException("统一下单未返回prepay_id");
         }
         PayReq req = new PayReq();

@@ -26,8 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -129,14 +129,12 @@ public class LoginJobTest extends ServerTestCase {
         a.findViewById(R.id.tv_code).performClick();
         waitUntil(() -> ShadowToast.shownToastCount() == 2 && "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         c.pause().stop().destroy();
-        Field countdown = RegisterActivity.class.getDeclaredField("MaxTime");
-        countdown.setAccessible(true);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
-        int left = countdown.getInt(a);
+        int left = ReflectionHelpers.getField(a, "MaxTime");
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(left, countdown.getInt(a));
+        assertEquals(left, (int) ReflectionHelpers.getField(a, "MaxTime"));
     }
 
     @Test

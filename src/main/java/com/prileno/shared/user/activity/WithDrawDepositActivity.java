@@ -97,7 +97,8 @@ public class WithDrawDepositActivity extends BaseActivity implements WithdrawBan
             public void onClick(View v) {
                 // The amount must be non-empty, not a lone "." (which Double.valueOf cannot read) and
                 // greater than zero.
-                if(StringUtils.hasLength(etAmount.getText().toString().trim()) && !".".equals(etAmount.getText().toString().trim()) && Double.valueOf(etAmount.getText().toString().trim()) > 0){
+                String amount = etAmount.getText().toString().trim();
+                if(StringUtils.hasLength(amount) && !".".equals(amount) && Double.valueOf(amount) > 0){
                     withdrawBankPresenter.withdrawBank();
                 }else{
                     ToastUtils.showToast("请输入正确的金额");
