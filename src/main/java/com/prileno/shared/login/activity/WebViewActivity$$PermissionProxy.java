@@ -7,14 +7,14 @@ public class WebViewActivity$$PermissionProxy implements PermissionProxy<WebView
     @Override
     public void grant(WebViewActivity source, int requestCode) {
         if (requestCode == 3) {
-            source.requestSdcardSuccess();
+            source.requestPhoneSuccess();
         }
     }
 
     @Override
     public void denied(WebViewActivity source, int requestCode) {
         if (requestCode == 3) {
-            source.requestSdcardFailed();
+            source.requestPhoneFailed();
         }
     }
 

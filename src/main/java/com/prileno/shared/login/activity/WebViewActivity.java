@@ -146,12 +146,12 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @PermissionGrant(3)
-    public void requestSdcardSuccess() {
+    public void requestPhoneSuccess() {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(phoneUrl)));
     }
 
     @PermissionDenied(3)
-    public void requestSdcardFailed() {
+    public void requestPhoneFailed() {
         showToast("未获取到拨打电话权限");
     }
 
