@@ -1,5 +1,6 @@
 package com.prileno.shared.login.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -51,7 +52,7 @@ public class WebViewActivity extends BaseActivity {
                 if (requestUrl.startsWith("tel:")) {
                     phoneUrl = requestUrl;
                     if (phoneUrl != null) {
-                        MPermissions.requestPermissions(WebViewActivity.this, 3, "android.permission.CALL_PHONE");
+                        MPermissions.requestPermissions(WebViewActivity.this, 3, Manifest.permission.CALL_PHONE);
                     }
                     return true;
                 } else {
