@@ -262,7 +262,7 @@ public class ForgetActivity extends BaseActivity implements ForgetView, Verifica
     }
 
     @Override
-    public void getForgetSuccess(String token) {
+    public void getForgetSuccess(String msg) {
         // Stops the countdown so that it does not tick on a finished screen.
         if (mTimer != null) mTimer.cancel();
         showToast("密码修改成功");
