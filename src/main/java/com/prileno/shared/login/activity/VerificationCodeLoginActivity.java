@@ -294,7 +294,7 @@ public class VerificationCodeLoginActivity extends BaseActivity implements Login
 
     @Override
     public String deviceDesc() {
-        return "Android-" + android.os.Build.VERSION.RELEASE + android.os.Build.MODEL;
+        return "Android-" + Build.VERSION.RELEASE + Build.MODEL;
     }
 
     @Override
