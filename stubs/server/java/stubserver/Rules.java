@@ -34,7 +34,7 @@ import static stubserver.Util.empty;
 import static stubserver.Util.m;
 import static stubserver.Util.toInt;
 
-/** Stand-in for the app's own server: every endpoint the app calls (notes F §1-§7) and the admin routes, over State. */
+/** Stand-in for the app's own server: every endpoint the app calls and the admin routes, over State. */
 class Rules {
     /** One call: its parameters, the caller (when the token is valid) and the success message. */
     static class Req {
@@ -453,7 +453,7 @@ class Rules {
         return w;
     }
 
-    /** Refund of the whole balance (#29): balance and gift cleared, unused coupons void, a WITHDRAW record with the withdrawal's id. */
+    /** Refund of the whole balance: balance and gift cleared, unused coupons void, a WITHDRAW record with the withdrawal's id. */
     private Object walletWithdraw(Req r) {
         User u = r.user;
         if (u.balance <= 0) throw fail("当前钱包余额为0，无法申请退款");
@@ -609,7 +609,7 @@ class Rules {
         return m("orderId", o.id, "orderNo", orderNo, "orderStatus", o.status, "sharingCarId", o.carId, "realFee", realFee);
     }
 
-    /** The rental state machine (#52). */
+    /** The rental state machine. */
     private Object pickup(Req r) {
         User u = r.user;
         String ops = r.get("pickupOps");
@@ -662,7 +662,7 @@ class Rules {
         return useCarMap(o, o.orderNo, o.realFee);
     }
 
-    /** Ends a ride: fees (§4), best usable coupon, the car parked at the nearest open station with less energy. */
+    /** Ends a ride: fees, best usable coupon, the car parked at the nearest open station with less energy. */
     private void giveBack(Order o, Car car, long now) {
         o.endDate = now;
         s.price(o, car, now);
@@ -792,7 +792,7 @@ class Rules {
         return m("coupons", granted);
     }
 
-    /** Answers (#34): every item answered, one choice for a single-choice item, known choice ids. */
+    /** Answers: every item answered, one choice for a single-choice item, known choice ids. */
     private Object survey(Req r) {
         JsonObject answer;
         try {
@@ -865,7 +865,7 @@ class Rules {
     }
 
     /**
-     * WeChat's unified order (#51): records a prepay id; the order stays unpaid (NOTPAY). An unknown out_trade_no is a shop bill.
+     * WeChat's unified order: records a prepay id; the order stays unpaid (NOTPAY). An unknown out_trade_no is a shop bill.
      * The answer also carries the app's pay request fields signed here with the API key (noncestr, package, timestamp, sign).
      */
     String unifiedOrder(String body) {

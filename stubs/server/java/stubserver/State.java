@@ -320,7 +320,7 @@ class State {
         return o;
     }
 
-    /** Fees of a ride ending at end (§4): at least one minute, simulated distance, config fees, discount kept. */
+    /** Fees of a ride ending at end: at least one minute, simulated distance, config fees, discount kept. */
     void price(Order o, Car car, long end) {
         o.durationMinute = (int) Math.max(1, (end - o.startDate + 59999) / 60000);
         o.driveKm = Util.round(o.durationMinute * seed.kmPerMinute, 1);
