@@ -15,8 +15,8 @@ public class BaseVo implements Serializable {
     public BaseVo() {
         // Builds the preference file name from the stored user id, e.g. id "42" reads "user_42";
         // with no saved id the file read is "user_".
-        String savedToken = (String) SharedPreferencesUtil.read("user_"
-                + (String) SharedPreferencesUtil.read("CarSharing", "userId", String.class, "")
+        String savedToken = SharedPreferencesUtil.read("user_"
+                + SharedPreferencesUtil.read("CarSharing", "userId", String.class, "")
                 , "userToken", String.class, "");
         // Token stays null when nothing is saved, so requests built before login carry no token.
         if (StringUtils.hasLength(savedToken)) {
