@@ -130,9 +130,9 @@ public  abstract class BaseActivity extends AppCompatActivity {
 		// The dialog is built once and reused, and later calls only update the text. A back press
 		// nulls it, so the next call rebuilds it.
 		if (loadingPro == null) {
-			View inflater = LayoutInflater.from(this).inflate(R.layout.view_tips_loading, null);
-			tvLoadingPro = inflater.findViewById(R.id.tv_loading_msg);
-			ivLoadingPro = inflater.findViewById(R.id.img_loading);
+			View view = LayoutInflater.from(this).inflate(R.layout.view_tips_loading, null);
+			tvLoadingPro = view.findViewById(R.id.tv_loading_msg);
+			ivLoadingPro = view.findViewById(R.id.img_loading);
 			// 使用ImageView显示动画
 			ivLoadingPro.setBackgroundResource(R.drawable.loading_progress_anim);
 			mLoadAnim = (AnimationDrawable) ivLoadingPro.getBackground();
@@ -141,7 +141,7 @@ public  abstract class BaseActivity extends AppCompatActivity {
 			else
 				tvLoadingPro.setText(msg);
 			loadingPro = new Dialog(this, R.style.loading_pro_dialog_style);
-			loadingPro.setContentView(inflater);
+			loadingPro.setContentView(view);
 			// Cancelable only via the back key. Touches outside the dialog are ignored.
 			loadingPro.setCancelable(true);
 			loadingPro.setCanceledOnTouchOutside(false);

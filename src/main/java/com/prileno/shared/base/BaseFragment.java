@@ -53,9 +53,9 @@ public class BaseFragment extends Fragment {
 	 */
 	public void showProgressDialog(String msg,Context context) {
 		if (loadingPro == null) {
-			View inflater = LayoutInflater.from(getActivity()).inflate(R.layout.view_tips_loading, null);
-			tvLoadingPro = inflater.findViewById(R.id.tv_loading_msg);
-			ivLoadingPro = inflater.findViewById(R.id.img_loading);
+			View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_tips_loading, null);
+			tvLoadingPro = view.findViewById(R.id.tv_loading_msg);
+			ivLoadingPro = view.findViewById(R.id.img_loading);
 			// 使用ImageView显示动画
 			ivLoadingPro.setBackgroundResource(R.drawable.loading_progress_anim);
 			mLoadAnim = (AnimationDrawable) ivLoadingPro.getBackground();
@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment {
 			else
 				tvLoadingPro.setText(msg);
 			loadingPro = new Dialog(getActivity(), R.style.loading_pro_dialog_style);
-			loadingPro.setContentView(inflater);
+			loadingPro.setContentView(view);
 			loadingPro.setCancelable(true);
 			loadingPro.setCanceledOnTouchOutside(false);
 			loadingPro.setOnCancelListener(new DialogInterface.OnCancelListener() {
