@@ -81,7 +81,7 @@ public class UpdateService extends Service {
     private void install(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), "com.prileno.shared.FileProvider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
