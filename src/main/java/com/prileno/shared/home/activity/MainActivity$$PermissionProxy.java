@@ -10,7 +10,7 @@ public class MainActivity$$PermissionProxy implements PermissionProxy<MainActivi
         object.requestCameraSuccess();
         break;
       case 3:
-        object.requestSdcardSuccess();
+        object.requestPhoneSuccess();
         break;
       case 1004:
         object.requestStorageSuccess();
@@ -30,7 +30,7 @@ public class MainActivity$$PermissionProxy implements PermissionProxy<MainActivi
         object.requestCameraFailed();
         break;
       case 3:
-        object.requestSdcardFailed();
+        object.requestPhoneFailed();
         break;
       case 1004:
         object.requestStorageFailed();

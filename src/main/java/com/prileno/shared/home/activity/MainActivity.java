@@ -523,12 +523,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @PermissionDenied(3)
-    public void requestSdcardFailed() {
+    public void requestPhoneFailed() {
         showToast("未获取到拨打电话权限");
     }
 
     @PermissionGrant(3)
-    public void requestSdcardSuccess() {
+    public void requestPhoneSuccess() {
         phone();
     }
 
