@@ -11,7 +11,7 @@ public class ShoppingActivity$$PermissionProxy implements PermissionProxy<Shoppi
         source.requestPhoneSuccess();
         break;
       case 1004 :
-        source.requestRecordSuccess();
+        source.requestStorageSuccess();
         break;
     }
   }
@@ -23,7 +23,7 @@ public class ShoppingActivity$$PermissionProxy implements PermissionProxy<Shoppi
         source.requestPhoneFailed();
         break;
       case 1004 :
-        source.requestRecordFailed();
+        source.requestStorageFailed();
         break;
     }
   }

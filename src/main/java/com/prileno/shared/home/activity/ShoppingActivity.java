@@ -331,12 +331,12 @@ public class ShoppingActivity extends BaseActivity {
     }
 
     @PermissionGrant(1004)
-    public void requestRecordSuccess() {
+    public void requestStorageSuccess() {
         showShareDialog();
     }
 
     @PermissionDenied(1004)
-    public void requestRecordFailed() {
+    public void requestStorageFailed() {
         showToast("未获取到读取SD卡权限");
     }
 

@@ -11,14 +11,14 @@ public class ShoppingMainActivity$$PermissionProxy implements PermissionProxy<Sh
     @Override
     public void grant(ShoppingMainActivity object, int requestCode) {
         if (requestCode == 1004) {
-            object.requestRecordSuccess();
+            object.requestStorageSuccess();
         }
     }
 
     @Override
     public void denied(ShoppingMainActivity object, int requestCode) {
         if (requestCode == 1004) {
-            object.requestRecordFailed();
+            object.requestStorageFailed();
         }
     }
 

@@ -769,7 +769,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
     private int shareResultCode;
 
     @PermissionDenied(1004)
-    public void requestRecordFailed() {
+    public void requestStorageFailed() {
         showToast("未获取到读取SD卡权限");
     }
 
@@ -782,7 +782,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
     }
 
     @PermissionGrant(1004)
-    public void requestRecordSuccess() {
+    public void requestStorageSuccess() {
         showShareDialog();
     }
 
