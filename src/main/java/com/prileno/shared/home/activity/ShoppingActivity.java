@@ -546,7 +546,7 @@ public class ShoppingActivity extends BaseActivity {
         }
     };
 
-    private void alipayPay(String debitId, int amount, String carId, String outBillno, final Handler mHandler) {
+    private void alipayPay(String outBillno, int amount, String carId, String notifyUrl, final Handler mHandler) {
         if (StringUtils.hasLength(Constant.AlipayConfig.partner)
                 && StringUtils.hasLength(Constant.AlipayConfig.rsaPrivate)
                 && StringUtils.hasLength(Constant.AlipayConfig.rsaPublic)
@@ -557,7 +557,7 @@ public class ShoppingActivity extends BaseActivity {
         }
 
         AlipayTools alipayTools = new AlipayTools(Constant.AlipayConfig.partner, Constant.AlipayConfig.seller, Constant.AlipayConfig.rsaPrivate);
-        Map<String, String> params = alipayTools.buildOrderParamMap(Constant.AlipayConfig.partner, carId, carId, String.valueOf(amount / 100.0), debitId, EmptyUtils.isNotEmpty(outBillno) ? outBillno : "https://api.carshare.example/payment/callback/alipayCallback", true);        // 私钥签名
+        Map<String, String> params = alipayTools.buildOrderParamMap(Constant.AlipayConfig.partner, carId, carId, String.valueOf(amount / 100.0), outBillno, EmptyUtils.isNotEmpty(notifyUrl) ? notifyUrl : "https://api.carshare.example/payment/callback/alipayCallback", true);        // 私钥签名
         String content = alipayTools.buildOrderParam(params);
         String sign = AlipayTools.getSign(params, Constant.AlipayConfig.rsaPrivate, true);
         final String payInfo = content + "&" + sign;
@@ -606,7 +606,7 @@ public class ShoppingActivity extends BaseActivity {
         }
     }
 
-    private void wxPay(String subject, int price, String orderNo, Constant.PayType payType, String notifyUrl) {
+    private void wxPay(String outBillno, int price, String carId, Constant.PayType payType, String notifyUrl) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, Constant.WxCofig.APP_ID);
         if (!api.isWXAppInstalled()) {
             showToast("您未安装微信客户端，请下载最新版微信客户端");
@@ -618,7 +618,7 @@ public class ShoppingActivity extends BaseActivity {
 
         try {
             WxCustomUtils wxpayCustomUtils = new WxCustomUtils(Constant.WxCofig.APP_ID, Constant.WxCofig.API_KEY, Constant.WxCofig.MCH_ID);
-            String data = wxpayCustomUtils.genProductArgs(orderNo, EmptyUtils.isNotEmpty(notifyUrl) ? notifyUrl : "https://api.carshare.example/payment/callback/wxpayCallback", subject, price + "");
+            String data = wxpayCustomUtils.genProductArgs(carId, EmptyUtils.isNotEmpty(notifyUrl) ? notifyUrl : "https://api.carshare.example/payment/callback/wxpayCallback", outBillno, price + "");
             Observable<String> stringObservable = ApiManager.wxPay(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=iso-8859-1"), data.getBytes()));
             stringObservable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
