@@ -617,8 +617,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 CSApplication.getInstance(), apkName);
         // 如果apk存在则直接安装，不需要下载
         if (appDir.exists() && appDir.length() > 0) {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            if (Build.VERSION.SDK_INT >= 24) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri contentUri = FileProvider.getUriForFile(this.getApplicationContext(), "com.prileno.shared.FileProvider", appDir);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -628,10 +628,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             startActivity(intent);
         } else {
-            Intent is = new Intent(this, UpdateService.class);
-            is.putExtra("downurl", upgradeVersionDto.getDownloadUrl());
+            Intent serviceIntent = new Intent(this, UpdateService.class);
+            serviceIntent.putExtra("downurl", upgradeVersionDto.getDownloadUrl());
             try {
-                startService(is);
+                startService(serviceIntent);
             } catch (Exception e) {
                 ToastUtils.showToast("下载失败,请稍后重试");
                 e.printStackTrace();
