@@ -186,13 +186,13 @@ public class UseCarActivity extends BaseActivity implements UseCarContract.View,
         // Charge bar ratio of endurance to its upper bound; an upper bound of 0 is replaced by a
         // huge divisor so the bar shows about 0 instead of dividing by zero. 150 of 300 km gives
         // 0.5, i.e. 50.
-        double i = (double) entity.getEnduranceKm() / (double) (entity.getEnduranceKmUpper() != 0 ? entity.getEnduranceKmUpper() : 1000000000);
-        int maxVaule = (int) (100 * i);
+        double ratio = (double) entity.getEnduranceKm() / (double) (entity.getEnduranceKmUpper() != 0 ? entity.getEnduranceKmUpper() : 1000000000);
+        int progress = (int) (100 * ratio);
         // The animated setProgress overload exists only from API 24.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            progressBar.setProgress(maxVaule,true);
+            progressBar.setProgress(progress,true);
         }else{
-            progressBar.setProgress(maxVaule);
+            progressBar.setProgress(progress);
         }
         tvSpotName.setText(entity.getStartSharingSpot().getSpotName());
         tvLocation.setText(entity.getStartSharingSpot().getAddress());
@@ -204,13 +204,13 @@ public class UseCarActivity extends BaseActivity implements UseCarContract.View,
         if(entity.getStartSharingSpot() != null){
             // Geo is a "lat,lng" string; the first two comma-separated parts become the spot's
             // LatLng.
-            String newgeo = entity.getStartSharingSpot().getGeo();
+            String spotGeo = entity.getStartSharingSpot().getGeo();
             //距离
-            String[] newGeo = newgeo.split(",");
+            String[] geo = spotGeo.split(",");
 
             // Straight-line distance in metres from Constant.GEO to the spot.
-            float distance = AMapUtils.calculateLineDistance(new LatLng(Double.valueOf(Constant.GEO[0]), Double.valueOf(Constant.GEO[1])),
-                    new LatLng(Double.valueOf(newGeo[0]),Double.valueOf(newGeo[1])));
+            float distance = AMapUtils.calculateLineDistance(new LatLng(Constant.GEO[0], Constant.GEO[1]),
+                    new LatLng(Double.valueOf(geo[0]),Double.valueOf(geo[1])));
             // Over 1000 m the value is shown in km with two decimals: 2345.6 m becomes "2.35Km".
             if(distance >1000){
                 DecimalFormat df=new DecimalFormat("######0.00");
@@ -353,9 +353,9 @@ public class UseCarActivity extends BaseActivity implements UseCarContract.View,
                 break;
             case R.id.ll_nearby_spot_postion://地图导航
                 if(EmptyUtils.isNotEmpty(entity) && EmptyUtils.isNotEmpty(entity.getStartSharingSpot())) {
-                    String newgeo = entity.getStartSharingSpot().getGeo();
-                    String[] newGeo = newgeo.split(",");
-                    NavigationPopWindowUtil.to_go(Constant.GEO[0],Constant.GEO[1],Double.valueOf(newGeo[0]),Double.valueOf(newGeo[1]),entity.getStartSharingSpot().getAddress());
+                    String spotGeo = entity.getStartSharingSpot().getGeo();
+                    String[] geo = spotGeo.split(",");
+                    NavigationPopWindowUtil.to_go(Constant.GEO[0],Constant.GEO[1],Double.valueOf(geo[0]),Double.valueOf(geo[1]),entity.getStartSharingSpot().getAddress());
                 }
                 break;
             default:
