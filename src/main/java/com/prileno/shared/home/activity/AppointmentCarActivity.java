@@ -126,8 +126,7 @@ public class AppointmentCarActivity extends BaseActivity implements UseCarContra
                 enduranceKmUpper = 1000000000;
             }
             // Truncates toward zero; values above the upper limit give more than 100.
-            int i = (int) (enduranceKm / enduranceKmUpper * 100);
-            progress = i;
+            progress = (int) (enduranceKm / enduranceKmUpper * 100);
 
             // setProgress(int, boolean) 需要 API 24
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
