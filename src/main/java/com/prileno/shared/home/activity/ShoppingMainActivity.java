@@ -100,7 +100,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
     private TextView mTvDailyNewHeader, mTvDailyNew;
     private RecyclerView mDailyNewRecyclerView;
     private TextView mTvPrivateHeader, mTvPrivateCommunity;
-    private TextView mTtvPrivate;
+    private TextView mTvPrivate;
     private RecyclerView mPrivateRecyclerView;
     private TextView mTvExGratiaHeader, mTvExGratia, mTvExGratiaCommunity;
     private ImageView mIvExGratia1, mIvExGratia2, mIvExGratia3;
@@ -207,7 +207,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
         mTvPrivateHeader = (TextView) findViewById(R.id.axg_header_2);
         mTvPrivateCommunity = (TextView) findViewById(R.id.axg_header_2_community);
         mTvPrivateCommunityDot = findViewById(R.id.axg_header_2_community_dot);
-        mTtvPrivate = (TextView) findViewById(R.id.tv_private);
+        mTvPrivate = (TextView) findViewById(R.id.tv_private);
         mPrivateRecyclerView = (RecyclerView) findViewById(R.id.rc_private);
         mTvExGratiaHeader = (TextView) findViewById(R.id.axg_header_3);
         mTvExGratiaCommunity = (TextView) findViewById(R.id.axg_header_3_community);
@@ -532,7 +532,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        mTtvPrivate.setOnClickListener(this);
+        mTvPrivate.setOnClickListener(this);
         mPrivateViewAdapter.setItemClickListener(new PrivateViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
@@ -669,7 +669,7 @@ public class ShoppingMainActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 1:
                 mTvPrivateHeader.setVisibility(View.VISIBLE);
-                mTtvPrivate.setVisibility(View.VISIBLE);
+                mTvPrivate.setVisibility(View.VISIBLE);
                 mTvPrivateHeader.setText(goodTagsList.get(1).getTagname());
                 break;
             case 2:
