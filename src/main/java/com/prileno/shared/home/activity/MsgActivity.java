@@ -257,7 +257,7 @@ public class MsgActivity extends BaseActivity implements GetUserMessageView, Vie
         dialog.show();
         TextView tv_all_read = (TextView) msgView.findViewById(R.id.tv_all_read);
         TextView tv_all_delete = (TextView) msgView.findViewById(R.id.tv_all_delete);
-        View other_view = (View) msgView.findViewById(R.id.other_view);
+        View other_view = msgView.findViewById(R.id.other_view);
         tv_all_read.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
