@@ -126,10 +126,10 @@ public class RescueWebViewActivity extends BaseActivity {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(url);
 
-        URL url1 = null;
+        URL startUrl = null;
         try {
-            url1 = new URL(url);
-            String query = url1.getQuery();
+            startUrl = new URL(url);
+            String query = startUrl.getQuery();
             // The base URL has no query, so the else branch normally runs, e.g.
             // ".../index.html?geo=lat,lng&orderId=42".
             if (EmptyUtils.isNotEmpty(query)) {
