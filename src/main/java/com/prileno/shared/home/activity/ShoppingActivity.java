@@ -375,19 +375,19 @@ public class ShoppingActivity extends BaseActivity {
     /**
      * 分享到第三方（微信朋友圈或者微信好友）
      *
-     * @param appId 区分微信的好友群和朋友圈的字段
+     * @param shareType 区分微信的好友群和朋友圈的字段
      */
-    private void shareToApp(String appId) {
+    private void shareToApp(String shareType) {
         UMWeb web = new UMWeb(clickUrl);
         web.setTitle(title);
         web.setDescription(desc);
         web.setThumb(new UMImage(this, iconUrl));
         ShareAction shareAction = new ShareAction(this);
-        if ("QICQ".equals(appId)) {
+        if ("QICQ".equals(shareType)) {
             shareAction.setPlatform(SHARE_MEDIA.QQ);
-        } else if ("WECHAT".equals(appId)) {
+        } else if ("WECHAT".equals(shareType)) {
             shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
-        } else if ("PENYOUQUAN".equals(appId)) {
+        } else if ("PENYOUQUAN".equals(shareType)) {
             shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
         }
         shareAction.withMedia(web)
