@@ -112,8 +112,8 @@ public class MyProfileActivity extends BaseActivity implements UpdateUserInfoVie
         //实例化popupwindows
         pop = new PopupWindow();
         //布局转换为视图
-        View view2 = getLayoutInflater().inflate(R.layout.head_portrait_popupwindows, null);
-        ll_popup = (LinearLayout) view2.findViewById(R.id.ll_popup);
+        View popupView = getLayoutInflater().inflate(R.layout.head_portrait_popupwindows, null);
+        ll_popup = (LinearLayout) popupView.findViewById(R.id.ll_popup);
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set alongside setOutsideTouchable so that touches outside the
@@ -121,11 +121,11 @@ public class MyProfileActivity extends BaseActivity implements UpdateUserInfoVie
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
-        pop.setContentView(view2);
-        RelativeLayout parent = (RelativeLayout) view2.findViewById(R.id.parent);
-        Button bt1 = (Button) view2.findViewById(R.id.btn_camera);
-        Button bt2 = (Button) view2.findViewById(R.id.btn_photo);
-        Button bt3 = (Button) view2.findViewById(R.id.btn_cancel);
+        pop.setContentView(popupView);
+        RelativeLayout parent = (RelativeLayout) popupView.findViewById(R.id.parent);
+        Button btnCamera = (Button) popupView.findViewById(R.id.btn_camera);
+        Button btnPhoto = (Button) popupView.findViewById(R.id.btn_photo);
+        Button btnCancel = (Button) popupView.findViewById(R.id.btn_cancel);
         //监听
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class MyProfileActivity extends BaseActivity implements UpdateUserInfoVie
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnCamera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cameraOrAlbum = 0;
                 // Both buttons use request code 2, which the proxy routes to requestContactSuccess
@@ -147,7 +147,7 @@ public class MyProfileActivity extends BaseActivity implements UpdateUserInfoVie
                 Bimp.tempSelectBitmap.clear();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        btnPhoto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cameraOrAlbum = 1;
                 MPermissions.requestPermissions(MyProfileActivity.this, 2, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -157,7 +157,7 @@ public class MyProfileActivity extends BaseActivity implements UpdateUserInfoVie
                 Bimp.tempSelectBitmap.clear();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pop.dismiss();
                 ll_popup.clearAnimation();
