@@ -72,9 +72,9 @@ public class SatisfactionSurveyAdapter extends RecyclerView.Adapter<Satisfaction
             }
             // The list was just created, so clear() has no effect here.
             choices.clear();
-            List<SurveyItemsBean.SurveyItemsDto.ChoicesDto> choices2 = surveyItemsDto.getChoices();
-            if (EmptyUtils.isNotEmpty(choices2)) {
-                choices.addAll(choices2);
+            List<SurveyItemsBean.SurveyItemsDto.ChoicesDto> itemChoices = surveyItemsDto.getChoices();
+            if (EmptyUtils.isNotEmpty(itemChoices)) {
+                choices.addAll(itemChoices);
             }
             // A new inner adapter and layout manager are built on every bind. Any choice state
             // held in the previous inner adapter is therefore dropped when the row is rebound.
