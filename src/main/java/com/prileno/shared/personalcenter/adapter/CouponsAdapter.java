@@ -107,8 +107,8 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.ViewHold
                 }
                 // The amount is in hundredths of the displayed unit, so 1250 becomes 12.5,
                 // formatted to two decimals.
-                double temp = dto.getDiscountAmount() * 0.01;
-                holder.tv_price.setText(NumberUtils.dealNumber(2, temp));
+                double amount = dto.getDiscountAmount() * 0.01;
+                holder.tv_price.setText(NumberUtils.dealNumber(2, amount));
             }
         } catch (Exception e) {
             e.printStackTrace();
