@@ -115,7 +115,7 @@ public class SatisfactionSurveyActivity extends BaseActivity implements View.OnC
     }
 
     // 该题是否已有选中项（type == 1 表示选中）
-    private boolean isFirst(SurveyItemsBean.SurveyItemsDto dto) {
+    private boolean hasSelectedChoice(SurveyItemsBean.SurveyItemsDto dto) {
         // Returns false when a question has no choices, so such a question always blocks
         // submitting.
         for (int i = 0; i < dto.getChoices().size(); i++) {
@@ -136,7 +136,7 @@ public class SatisfactionSurveyActivity extends BaseActivity implements View.OnC
                 for (int i = 0; i < list.size(); i++) {
                     // One unanswered question is enough to stop; the payload is built only when
                     // all have at least one choice.
-                    if (!isFirst(list.get(i))) {
+                    if (!hasSelectedChoice(list.get(i))) {
                         isSelectAll = false;
                         break;
                     }
