@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity implements LogoutView, View.On
                 intent = new Intent(this, SatisfactionSurveyActivity.class);
                 break;
             case R.id.tv_logout:
-                showLeftDialog();
+                showLogoutDialog();
                 break;
         }
         if (intent != null) {
@@ -110,17 +110,17 @@ public class SettingActivity extends BaseActivity implements LogoutView, View.On
         }
     }
 
-    private AlertDialog purchaseDialog;
+    private AlertDialog logoutDialog;
 
-    private void showLeftDialog() {
-        purchaseDialog = new AlertDialog(this).builder();
-        purchaseDialog.setOnShowingListener(new AlertDialog.OnShowingListener() {
+    private void showLogoutDialog() {
+        logoutDialog = new AlertDialog(this).builder();
+        logoutDialog.setOnShowingListener(new AlertDialog.OnShowingListener() {
             @Override
             public void isShowing(boolean isShowing) {
 
             }
         });
-        purchaseDialog.setTitle("\n确定退出登录吗?\n").setPositiveButton("确定", new View.OnClickListener() {
+        logoutDialog.setTitle("\n确定退出登录吗?\n").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showProgressDialog("退出中，请稍候!");
