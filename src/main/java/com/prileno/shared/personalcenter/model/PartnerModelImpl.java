@@ -13,13 +13,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.SocketTimeoutException;
 
 /**
- * Fetches the partner orders for a mobile number, passed as given, and reports through the
+ * Fetches the partner order for a total fee, passed as given, and reports through the
  * contract's listener.
  */
 public class PartnerModelImpl implements PartnerContract.Model {
     @Override
-    public Disposable getPartnerOrder(String mobile, final PartnerContract.GetPartnerOrderListener listener) {
-        return ApiManager.getPartnerOrder(mobile)
+    public Disposable getPartnerOrder(String totalFee, final PartnerContract.GetPartnerOrderListener listener) {
+        return ApiManager.getPartnerOrder(totalFee)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
