@@ -53,7 +53,7 @@ public class GetUserSurveyModelImpl implements GetUserSurveyModel {
      * Exactly one of these methods is called for each request that is not disposed.
      */
     public interface GetUserSurveyListener {
-        void getUserSurveySuccess(SurveyItemsBean surveyItemsDto);
+        void getUserSurveySuccess(SurveyItemsBean surveyItemsBean);
 
         void getUserSurveyFailure(String msg);
     }

@@ -52,7 +52,7 @@ public class ViolationRecordsModelImpl implements ViolationRecordsModel {
      * Exactly one of these two callbacks fires per request, always on the main thread.
      */
     public interface ViolationRecordsListener {
-        void violationRecordsSuccess(VoilationLicensesDto violationRecordDtoList);
+        void violationRecordsSuccess(VoilationLicensesDto voilationLicensesDto);
 
         void violationRecordsFailure(String msg);
     }
