@@ -126,7 +126,7 @@ public class ProcessingManageFragment extends BaseFragment implements ViolationR
     }
 
     @Override
-    public void violationRecordsSuccess(List<VoilationLicensesDto.IllegalDto> otherDtoList){
+    public void violationRecordsSuccess(List<VoilationLicensesDto.IllegalDto> illegalDtoList){
         mSwipeRefreshLayout.setEnabled(true);//设置为可用
         mSwipeRefreshLayout.setRefreshing(false);//停止刷新
         rlNone.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class ProcessingManageFragment extends BaseFragment implements ViolationR
         if(list!=null){
             list.clear();
         }
-        list.addAll(otherDtoList);
+        list.addAll(illegalDtoList);
         adapter.notifyDataSetChanged();
     };
     @Override

@@ -132,7 +132,7 @@ public class StayManageFragment extends BaseFragment implements ViolationRecords
     }
 
     @Override
-    public void violationRecordsSuccess(List<VoilationLicensesDto.IllegalDto> otherDtoList){
+    public void violationRecordsSuccess(List<VoilationLicensesDto.IllegalDto> illegalDtoList){
         mSwipeRefreshLayout.setEnabled(true);//设置为可用
         mSwipeRefreshLayout.setRefreshing(false);//停止刷新
         rlNone.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class StayManageFragment extends BaseFragment implements ViolationRecords
         if(list!=null){
             list.clear();
         }
-        list.addAll(otherDtoList);
+        list.addAll(illegalDtoList);
         adapter.notifyDataSetChanged();
     };
     @Override
