@@ -27,14 +27,14 @@ public class MyIllegalAdapter extends RecyclerView.Adapter<MyIllegalAdapter.View
     private List<VoilationLicensesDto.IllegalDto> list;
     private Context context;
     private CustomItemClickListener customItemClickListener;
-    private int illegal;
+    private int listMode;
 
     public MyIllegalAdapter(Context context, CustomItemClickListener customItemClickListener,
-                            List<VoilationLicensesDto.IllegalDto> list, int illegal) {
+                            List<VoilationLicensesDto.IllegalDto> list, int listMode) {
         this.context = context;
         this.customItemClickListener = customItemClickListener;
         this.list = list;
-        this.illegal = illegal;
+        this.listMode = listMode;
     }
 
     /**
@@ -62,21 +62,21 @@ public class MyIllegalAdapter extends RecyclerView.Adapter<MyIllegalAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         VoilationLicensesDto.IllegalDto illegalDto = list.get(position);
         if (EmptyUtils.isNotEmpty(illegalDto)) {
-            // illegal selects the list mode: 0 and 2 show the pending count with the same style, 1
+            // listMode picks the count: 0 and 2 show the pending count with the same style, 1
             // shows the handled count; any other value leaves the count, label and background from
             // the recycled row.
-            if (illegal == 0) {//未处理违章
+            if (listMode == 0) {//未处理违章
                 holder.tv_illegal_number.setText(illegalDto.getHandlingCount() + "");
                 holder.tv_illegal_type.setText("未处理违章");
                 holder.rl_illegal_type.setBackgroundResource(R.drawable.illegal_stay_shape);
-            } else if (illegal == 1) {//已处理违章
+            } else if (listMode == 1) {//已处理违章
                 // Handled = total minus still-handling, for example count 5 with handlingCount 2
                 // shows 3.
                 int count = illegalDto.getCount() - illegalDto.getHandlingCount();
                 holder.tv_illegal_number.setText(count + "");
                 holder.tv_illegal_type.setText("已处理");
                 holder.rl_illegal_type.setBackgroundResource(R.drawable.illegal_already_shape);
-            } else if (illegal == 2) {//待处理违章
+            } else if (listMode == 2) {//待处理违章
                 holder.tv_illegal_number.setText(illegalDto.getHandlingCount() + "");
                 holder.tv_illegal_type.setText("未处理违章");
                 holder.rl_illegal_type.setBackgroundResource(R.drawable.illegal_stay_shape);
