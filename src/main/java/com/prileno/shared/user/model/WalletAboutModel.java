@@ -15,9 +15,9 @@ public interface WalletAboutModel {
     void getWalletInfo(BaseVo vo, GetWalletInfoListener listener);
 
     /**
-     * startTime and type narrow which wallet records are requested.
+     * page and type narrow which wallet records are requested.
      */
-    void getWalletRecords(BaseVo vo, String startTime, WalletRecordDto.Type type, GetWalletRecordsListener listener);
+    void getWalletRecords(BaseVo vo, String page, WalletRecordDto.Type type, GetWalletRecordsListener listener);
 
     /**
      * Takes no BaseVo, unlike every other operation here.
@@ -27,18 +27,18 @@ public interface WalletAboutModel {
     void cancelRefundPledgeAmount(BaseVo vo, CancelRefundPledgeAmountListener listener);
 
     /**
-     * orderId names the deposit order to fetch for payment.
+     * amount is the deposit to pay, in fen; the server creates the order for it.
      */
-    void getPledgeAmountOrder(BaseVo vo, String orderId, GetPledgeAmountOrderListener listener);
+    void getPledgeAmountOrder(BaseVo vo, String amount, GetPledgeAmountOrderListener listener);
 
     void refundPledgeAmount(BaseVo vo, RefundAmountListener listener);
 
     void chargingWalletWithdraw(BaseVo vo, ChargingWalletWithdrawListener listener);
 
     /**
-     * amount, payType and code are all passed as strings.
+     * amount, operatorUserId and spotId are all passed as strings.
      */
-    void rechargeOrder(BaseVo vo, String amount,String payType, String code,RechargeOrderListener listener);
+    void rechargeOrder(BaseVo vo, String amount,String operatorUserId, String spotId,RechargeOrderListener listener);
 
     interface GetWalletInfoListener {
 
@@ -88,9 +88,9 @@ public interface WalletAboutModel {
     interface ChargingWalletWithdrawListener {
 
         /**
-         * A successful withdrawal yields the order id of the withdrawal.
+         * A successful withdrawal passes on the server's message.
          */
-        void chargingWalletWithdrawSuccess(String orderId);
+        void chargingWalletWithdrawSuccess(String message);
 
         void chargingWalletWithdrawFailure(String message);
     }
@@ -100,10 +100,10 @@ public interface WalletAboutModel {
         void rechargeOrderSuccess(PayOrderDto payOrderDto);
 
         /**
-         * The failure also reports payWay, an int, so callers can tell which payment method
-         * failed.
+         * The failure also reports the server's code, or -1 when the request itself failed, so
+         * callers can react to a code such as 1001.
          */
-        void rechargeOrderFailure(String message,int payWay);
+        void rechargeOrderFailure(String message,int code);
     }
 
 }

@@ -101,12 +101,12 @@ public class WalletAboutModelImpl implements WalletAboutModel {
     }
 
     /**
-     * Fetches a payment order for orderNo; the PayOrderDto goes to the listener as is for the
-     * caller to pay with.
+     * Creates a payment order for the deposit amount; the PayOrderDto goes to the listener as is
+     * for the caller to pay with.
      */
     @Override
-    public void getPledgeAmountOrder(BaseVo baseVo, String orderNo, GetPledgeAmountOrderListener listener) {
-        ApiManager.getPledgeAmountOrder(baseVo, orderNo).subscribeOn(Schedulers.io())
+    public void getPledgeAmountOrder(BaseVo baseVo, String amount, GetPledgeAmountOrderListener listener) {
+        ApiManager.getPledgeAmountOrder(baseVo, amount).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDto<PayOrderDto>>() {
@@ -168,12 +168,12 @@ public class WalletAboutModelImpl implements WalletAboutModel {
     }
 
     /**
-     * userId, payType and money are forwarded as strings with no parsing or range check here; any
-     * validation of the amount happens on the server.
+     * amount, operatorUserId and spotId are forwarded as strings with no parsing or range check
+     * here; any validation of the amount happens on the server.
      */
     @Override
-    public void rechargeOrder(BaseVo baseVo, String userId, String payType, String money, RechargeOrderListener listener) {
-        ApiManager.rechargeOrder(baseVo, userId, payType, money).subscribeOn(Schedulers.io())
+    public void rechargeOrder(BaseVo baseVo, String amount, String operatorUserId, String spotId, RechargeOrderListener listener) {
+        ApiManager.rechargeOrder(baseVo, amount, operatorUserId, spotId).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDto<PayOrderDto>>() {

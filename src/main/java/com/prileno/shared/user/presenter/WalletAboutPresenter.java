@@ -23,13 +23,13 @@ public interface WalletAboutPresenter {
     /**
      * 充值下单
      */
-    void rechargeOrder(int amount, String orderType, String payAppScheme);
+    void rechargeOrder(int amount, String operatorUserId, String spotId);
 
     /**
      * 支付宝/微信 支付
      */
-    void appOtherPay(String subject, int totalAmount, String orderNo, int payChannel
-            , PayView payView, Handler mHandler, Constant.PayType otherPayType);
+    void appOtherPay(String orderNo, int money, String describe, int payWay
+            , PayView payView, Handler mHandler, Constant.PayType payType);
 
     /**
      * 充值提现
@@ -42,9 +42,9 @@ public interface WalletAboutPresenter {
     void pledgeAmountInfo();
 
     /*
-    获取押金退款单信息
+    押金支付下单
      */
-    void getPledgeAmountOrder(int TKTag);
+    void getPledgeAmountOrder(int amount);
 
     /*
     退押金

@@ -117,9 +117,9 @@ public class WalletAboutPresenterImpl implements WalletAboutPresenter {
     }
 
     @Override
-    public void rechargeOrder(int amount, String payWay, String tag) {
+    public void rechargeOrder(int amount, String operatorUserId, String spotId) {
         rechargeOrderView.showProgress();
-        model.rechargeOrder(new BaseVo(), amount*100 + "", payWay, tag, initRechargeOrderListener());
+        model.rechargeOrder(new BaseVo(), amount*100 + "", operatorUserId, spotId, initRechargeOrderListener());
     }
 
     @Override
