@@ -28,7 +28,7 @@ public interface UserIdentityInfoModel {
 
         void findUserIdentityInfoFailure(String msg);
 
-        void findUserIdentityInfoSuccess(UserIdentityInfoDto para);
+        void findUserIdentityInfoSuccess(UserIdentityInfoDto dto);
 
     }
 
@@ -38,7 +38,7 @@ public interface UserIdentityInfoModel {
          * Receives the server code and message along with the returned data, so callers can react
          * to the code.
          */
-        void putUserIdentitySuccess(int code, String userTip, UserIdentityInfoDto baseDto);
+        void putUserIdentitySuccess(int code, String userTip, UserIdentityInfoDto dto);
 
         /**
          * Code is the server code for rejected requests and -1 for local or network failures.

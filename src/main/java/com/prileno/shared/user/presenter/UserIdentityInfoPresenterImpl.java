@@ -120,15 +120,15 @@ public class UserIdentityInfoPresenterImpl implements UserIdentityInfoPresenter,
         if (putInfoListener == null) {
             putInfoListener = new UserIdentityInfoModel.PutUserIdentityInfoListener() {
                 @Override
-                public void putUserIdentitySuccess(int type, String message, UserIdentityInfoDto userIdentityInfoDto) {
+                public void putUserIdentitySuccess(int code, String message, UserIdentityInfoDto userIdentityInfoDto) {
                     putInfoView.hideProgress();
-                    putInfoView.putUserIdentityInfoSuccess(type, message, userIdentityInfoDto);
+                    putInfoView.putUserIdentityInfoSuccess(code, message, userIdentityInfoDto);
                 }
 
                 @Override
-                public void putUserIdentityFailure(int type, String message) {
+                public void putUserIdentityFailure(int code, String message) {
                     putInfoView.hideProgress();
-                    putInfoView.putUserIdentityInfoFailure(type, message);
+                    putInfoView.putUserIdentityInfoFailure(code, message);
                 }
             };
         }
