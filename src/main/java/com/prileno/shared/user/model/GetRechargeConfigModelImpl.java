@@ -28,11 +28,11 @@ public class GetRechargeConfigModelImpl implements GetRechargeConfigModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseDto<RechargeConfigBean>>() {
                     @Override
-                    public void accept(BaseDto<RechargeConfigBean> DtoBaseDto) throws Exception {
+                    public void accept(BaseDto<RechargeConfigBean> baseDto) throws Exception {
                         // On code 200 the config list must still be present and non-empty;
                         // otherwise the failure callback fires with a fixed message.
-                        if (DtoBaseDto.getCode() == 200){
-                            RechargeConfigBean rechargeConfig = DtoBaseDto.getData();
+                        if (baseDto.getCode() == 200){
+                            RechargeConfigBean rechargeConfig = baseDto.getData();
                             if (EmptyUtils.isNotEmpty(rechargeConfig) && EmptyUtils.isNotEmpty(rechargeConfig.getAllConfig())){
                                 List<RechargeConfigBean.RechargeConfigDto> allConfig = rechargeConfig.getAllConfig();
                                 // Only a non-empty config list reaches the success callback.
@@ -41,7 +41,7 @@ public class GetRechargeConfigModelImpl implements GetRechargeConfigModel {
                                 listener.getRechargeConfigFailure("未获取到相关数据，请稍后再试");
                             }
                         }else {
-                            listener.getRechargeConfigFailure(DtoBaseDto.getMsg());
+                            listener.getRechargeConfigFailure(baseDto.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
