@@ -15,7 +15,7 @@ public interface WithDrawDepositDetailContract {
      * are no further records to load.
      */
     interface View extends BaseView {
-        void queryWithdrawRecordSuccess(List<QueryWithdrawRecordEntity> recordDto);
+        void queryWithdrawRecordSuccess(List<QueryWithdrawRecordEntity> records);
 
         void queryWithdrawRecordFailure(String message);
 

@@ -19,7 +19,7 @@ public interface WithdrawBankContract {
         int getWithdrawAmount();
 
         /**
-         * The id is presumably the chosen bank card; it is passed through as a long.
+         * The id of the chosen bank card; it is passed through as a long.
          */
         long getId();
 

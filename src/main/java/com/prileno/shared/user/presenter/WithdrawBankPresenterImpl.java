@@ -19,9 +19,9 @@ public class WithdrawBankPresenterImpl implements WithdrawBankContract.Presenter
 
         model.withdrawBank(new WithDrawBankVo(view.getId(), view.getWithdrawAmount()), new WithdrawBankContract.GetWithDrawBankListener() {
             @Override
-            public void onGetWithDrawBankSuccess(String withDrawBankDto) {
+            public void onGetWithDrawBankSuccess(String msg) {
                 view.hideProgress();
-                view.onGetWithDrawBankSuccess(withDrawBankDto);
+                view.onGetWithDrawBankSuccess(msg);
             }
 
             @Override
