@@ -42,7 +42,7 @@ public class RefundSuccessActivity extends BaseActivity {
     /**
      * Boxed Long so that "no id" can be sent as null rather than -1.
      */
-    private Long findWithdraw;
+    private Long withdrawId;
     private Disposable disposable;
 
     @Override
@@ -52,10 +52,10 @@ public class RefundSuccessActivity extends BaseActivity {
         // stay paired.
         CSApplication.addActivity(this);
         // -1 marks a missing "id" extra and is turned into null before the request.
-        findWithdraw = getIntent().getLongExtra("id", -1);
-        if (findWithdraw == -1) findWithdraw = null;
+        withdrawId = getIntent().getLongExtra("id", -1);
+        if (withdrawId == -1) withdrawId = null;
         showProgressDialog("");
-        disposable = ApiManager.findWithdraw(findWithdraw)
+        disposable = ApiManager.findWithdraw(withdrawId)
 
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
