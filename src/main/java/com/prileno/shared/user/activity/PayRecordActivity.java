@@ -44,7 +44,7 @@ public class PayRecordActivity extends BaseActivity implements View.OnClickListe
     /**
      * Pages start at 1; load-more increments this before the request and failure steps it back.
      */
-    private int startPage = 1;
+    private int pageNo = 1;
     //记录刷新的状态
     private int refreshState;
     private PayRecordAdapter adapter;
@@ -145,7 +145,7 @@ public class PayRecordActivity extends BaseActivity implements View.OnClickListe
             recyclerView.setLoadingMoreEnabled(true);
             recyclerView.setNoMore(false);
             // Page 1 replaces the list; later pages append.
-            if (startPage == 1) {
+            if (pageNo == 1) {
                 list.clear();
             }
             list.addAll(walletRecordDto.getRecordList());
@@ -164,8 +164,8 @@ public class PayRecordActivity extends BaseActivity implements View.OnClickListe
         }
         // A failed later page undoes the increment so the next load-more asks for the same page
         // again; only an empty page (no message) marks no more.
-        if (startPage > 1) {
-            startPage--;
+        if (pageNo > 1) {
+            pageNo--;
             recyclerView.setLoadingMoreEnabled(true);
             recyclerView.setNoMore(!EmptyUtils.isNotEmpty(message));
         } else {
@@ -195,16 +195,16 @@ public class PayRecordActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRefresh() {
-        startPage = 1;
+        pageNo = 1;
         refreshState = Constant.PULL_REFRESH;
-        presenter.getWalletRecords(startPage, type);
+        presenter.getWalletRecords(pageNo, type);
     }
 
     @Override
     public void onLoadMore() {
         // Advanced before the request; findFailure rolls it back if the page is empty or fails.
-        startPage++;
+        pageNo++;
         refreshState = Constant.LOAD_MORE;
-        presenter.getWalletRecords(startPage, type);
+        presenter.getWalletRecords(pageNo, type);
     }
 }
