@@ -214,10 +214,10 @@ public class IdentificationInfoActivity extends BaseActivity implements
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        Button btnCamera = (Button) view
                 .findViewById(R.id.btn_camera);
-        Button bt2 = (Button) view.findViewById(R.id.btn_photo);
-        Button bt3 = (Button) view
+        Button btnPhoto = (Button) view.findViewById(R.id.btn_photo);
+        Button btnCancel = (Button) view
                 .findViewById(R.id.btn_cancel);
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -225,7 +225,7 @@ public class IdentificationInfoActivity extends BaseActivity implements
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnCamera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cameraOrAlbum = 0;
                 // The picker opens from the grant callback, not directly, so it starts only once
@@ -241,7 +241,7 @@ public class IdentificationInfoActivity extends BaseActivity implements
                 Bimp.tempSelectBitmap.clear();
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        btnPhoto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 cameraOrAlbum = 1;
                 MPermissions.requestPermissions(IdentificationInfoActivity.this, 2,
@@ -252,7 +252,7 @@ public class IdentificationInfoActivity extends BaseActivity implements
                 Bimp.tempSelectBitmap.clear();
             }
         });
-        bt3.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pop.dismiss();
                 ll_popup.clearAnimation();

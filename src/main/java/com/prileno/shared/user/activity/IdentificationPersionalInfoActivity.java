@@ -79,7 +79,7 @@ public class IdentificationPersionalInfoActivity extends BaseActivity implements
     private UserIdentityInfoVo infoVo;
     private LinearLayout ll_popup;
     // 选择图片请求码
-    public static final int REQUEST_CAMERA_CODE = 0x0000000b;
+    public static final int REQUEST_CAMERA_CODE = 11;
     private PopupWindow pop = null;
     // 0-Camera 1-Album
     private int cameraOrAlbum = 3;
@@ -303,9 +303,9 @@ public class IdentificationPersionalInfoActivity extends BaseActivity implements
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.btn_camera);
-        Button bt2 = (Button) view.findViewById(R.id.btn_photo);
-        Button bt3 = (Button) view.findViewById(R.id.btn_cancel);
+        Button btnCamera = (Button) view.findViewById(R.id.btn_camera);
+        Button btnPhoto = (Button) view.findViewById(R.id.btn_photo);
+        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
         // Tapping the area around the panel closes the popup, the same as the cancel button.
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -313,7 +313,7 @@ public class IdentificationPersionalInfoActivity extends BaseActivity implements
                 ll_popup.clearAnimation();
             }
         });
-        bt1.setOnClickListener(new View.OnClickListener() {
+        btnCamera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Records the choice before the permission request, because the grant callback
                 // reads it to decide whether to open the camera.
@@ -328,8 +328,8 @@ public class IdentificationPersionalInfoActivity extends BaseActivity implements
             }
         });
         // The album button is hidden, so only the camera path can set cameraOrAlbum.
-        bt2.setVisibility(View.GONE);
-        bt3.setOnClickListener(new View.OnClickListener() {
+        btnPhoto.setVisibility(View.GONE);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 pop.dismiss();
                 ll_popup.clearAnimation();
