@@ -304,7 +304,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void findSuccess(WalletInfoDto walletInfoDto) {
         // Balance comes in cents: 12345 becomes 123.45.
-        tvMoney.setText(StringUtils.formatMoney((double) walletInfoDto.getBalance() / 100));
+        tvMoney.setText(StringUtils.formatMoney(walletInfoDto.getBalance() / 100));
         // Dividing by 100.0 forces floating-point division, so 150 cents gives 1.5 and not 1.
         tvDeposit.setText(StringUtils.formatMoney(walletInfoDto.getPledgeAmount() / 100.0) + " 元");
 

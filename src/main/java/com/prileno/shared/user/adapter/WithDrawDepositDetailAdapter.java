@@ -26,8 +26,7 @@ public class WithDrawDepositDetailAdapter extends RecyclerView.Adapter<WithDrawD
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_with_draw_deposit_datail_layout, viewGroup, false);
-        ViewHolder holder =new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
