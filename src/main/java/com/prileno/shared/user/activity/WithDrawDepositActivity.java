@@ -69,12 +69,12 @@ public class WithDrawDepositActivity extends BaseActivity implements WithdrawBan
                     String contents  = s.toString();
                     int indexPoint = contents.indexOf(".");
                     if(indexPoint != -1){
-                        int len = contents.lastIndexOf(".");
+                        int lastPoint = contents.lastIndexOf(".");
                         // The first and last '.' differ only when a second point has just been
                         // typed; the later one is removed.
-                        if(indexPoint != len){
+                        if(indexPoint != lastPoint){
                             //不让输入第2个小数点
-                            s.delete(len, len+1);
+                            s.delete(lastPoint, lastPoint+1);
                             etAmount.setText(s);
                             etAmount.setSelection(s.length());
                             return;
