@@ -12,7 +12,7 @@ public interface GetAppInfoContract {
     }
 
     interface Model {
-        Disposable getAppBasicInfo(String cityCode, String geo, GetAppInfoListener getAppInfoListener);
+        Disposable getAppBasicInfo(String geo, String cityCode, GetAppInfoListener getAppInfoListener);
     }
 
     interface GetAppInfoListener {

@@ -14,13 +14,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.SocketTimeoutException;
 
 /**
- * Loads app configuration for an app id and referer.
+ * Loads app configuration for a location and city code.
  */
 public class GetAppInfoModelImpl implements GetAppInfoContract.Model {
     @Override
-    public Disposable getAppBasicInfo(String appid, String referer, final GetAppInfoContract.GetAppInfoListener listener) {
-        // A new empty BaseVo is built here, so the caller supplies only the app id and referer.
-        return ApiManager.getAppConf(new BaseVo(), appid, referer)
+    public Disposable getAppBasicInfo(String geo, String cityCode, final GetAppInfoContract.GetAppInfoListener listener) {
+        // A new empty BaseVo is built here, so the caller supplies only the location and city code.
+        return ApiManager.getAppConf(new BaseVo(), geo, cityCode)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
