@@ -12,7 +12,7 @@ public interface GetAnnounceContract {
     }
 
     interface Model {
-        Disposable getAnnounce(String cityCode,GetAnnounceListener getAnnounceListener);
+        Disposable getAnnounce(String geo,GetAnnounceListener getAnnounceListener);
     }
 
     interface GetAnnounceListener {

@@ -14,14 +14,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.net.SocketTimeoutException;
 
 /**
- * Fetches one announcement by id and reports success only when it has an avatar.
+ * Fetches the announcement for a location and reports success only when it has an avatar.
  */
 public class GetAnnounceModelImpl implements GetAnnounceContract.Model {
     @Override
-    public Disposable getAnnounce(String id, final GetAnnounceContract.GetAnnounceListener listener) {
+    public Disposable getAnnounce(String geo, final GetAnnounceContract.GetAnnounceListener listener) {
         // Request runs on the io scheduler and results come back on the main thread; disposing the
         // returned handle drops any pending callback.
-        return ApiManager.announce(id)
+        return ApiManager.announce(geo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
