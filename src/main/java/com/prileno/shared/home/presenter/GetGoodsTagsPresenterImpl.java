@@ -32,8 +32,8 @@ public class GetGoodsTagsPresenterImpl implements GetGoodsTagsPresenter, GetGood
     }
 
     @Override
-    public void getGoodsTagsSuccess(List<GoodsTagsListDto.GoodTagsDto> goodsTagsVo) {
-        view.getGoodsTagsSuccess(goodsTagsVo);
+    public void getGoodsTagsSuccess(List<GoodsTagsListDto.GoodTagsDto> goodsTagsList) {
+        view.getGoodsTagsSuccess(goodsTagsList);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class GetGoodsTagsPresenterImpl implements GetGoodsTagsPresenter, GetGood
     }
 
     @Override
-    public void getGoodsTagsDetailSuccess(List<GoodsTagsDetailListDto.GoodsTagsDetailDto> goodsTagsDetailDtos, long code) {
-        view.getGoodsTagsDetailSuccess(goodsTagsDetailDtos,code);
+    public void getGoodsTagsDetailSuccess(List<GoodsTagsDetailListDto.GoodsTagsDetailDto> goodsTagsDetailDtos, long goodsTagId) {
+        view.getGoodsTagsDetailSuccess(goodsTagsDetailDtos,goodsTagId);
     }
 
     @Override

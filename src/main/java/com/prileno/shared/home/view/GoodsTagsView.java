@@ -17,10 +17,10 @@ public interface GoodsTagsView extends BaseView{
     void getGoodsTagsFailure(String msg);
 
     /**
-     * count is a long and separate from goodTagsList.size(), so it can be larger than the list
-     * handed over.
+     * goodsTagId is the tag id the response names, so the goods can be matched to the tag they
+     * were asked for.
      */
-    void getGoodsTagsDetailSuccess(List<GoodsTagsDetailListDto.GoodsTagsDetailDto> goodTagsList,long count);
+    void getGoodsTagsDetailSuccess(List<GoodsTagsDetailListDto.GoodsTagsDetailDto> goodTagsList,long goodsTagId);
 
     void getGoodsTagsDetailFailure(String msg);
 
