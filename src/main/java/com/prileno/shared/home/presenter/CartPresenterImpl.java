@@ -16,8 +16,8 @@ public class CartPresenterImpl implements CartPresenter, CartModel.OnCartListene
     }
 
     @Override
-    public void onCartSuccess(String message, int count) {
-        view.getCartInfoSuccess(message, count);
+    public void onCartSuccess(String detailLink, int cartCount) {
+        view.getCartInfoSuccess(detailLink, cartCount);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class SearchPresenterImpl implements SearchPresenter,SearchModel.OnSearch
     }
 
     @Override
-    public void onSearchSuccess(String msg) {
-        view.getSearchInfoSuccess(msg);
+    public void onSearchSuccess(String url) {
+        view.getSearchInfoSuccess(url);
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface SearchView extends BaseView {
 
     String getCommunityNumber();
 
-    void getSearchInfoSuccess(String msg);
+    void getSearchInfoSuccess(String detailLink);
 
     void getSearchInfoFailure(String msg);
 
