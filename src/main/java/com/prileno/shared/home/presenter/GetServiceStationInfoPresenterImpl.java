@@ -47,14 +47,14 @@ public class GetServiceStationInfoPresenterImpl implements GetServiceStationInfo
     }
 
     @Override
-    public void getServiceStationSuccess(ServiceStationListDto serviceStationStationDtos) {
-       if(EmptyUtils.isNotEmpty(serviceStationStationDtos)) {
-            if (EmptyUtils.isNotEmpty(serviceStationStationDtos.getSharingSpotList())) {
+    public void getServiceStationSuccess(ServiceStationListDto serviceStationListDto) {
+       if(EmptyUtils.isNotEmpty(serviceStationListDto)) {
+            if (EmptyUtils.isNotEmpty(serviceStationListDto.getSharingSpotList())) {
                 if (pageNo == 1) {
                     serviceStationEntities.clear();
                 }
                 pageNo++;
-                serviceStationEntities.addAll(serviceStationStationDtos.getSharingSpotList());
+                serviceStationEntities.addAll(serviceStationListDto.getSharingSpotList());
                 view.getServiceStationSuccess(serviceStationEntities);
             } else {
                 if (pageNo == 1)

@@ -28,9 +28,9 @@ public class OpsMessagePresenterImpl implements OpsMessagePresenter {
         // indicator is gone whether the request succeeds or fails.
         opsMessageModel.opsMessage(opsMessageVo, new OpsMessageModelImpl.OpsMessageListener() {
             @Override
-            public void opsMessageSuccess(String json) {
+            public void opsMessageSuccess(String msg) {
                 opsMessageView.hideProgress();
-                opsMessageView.opsMessageSuccess(json);
+                opsMessageView.opsMessageSuccess(msg);
             }
 
             @Override

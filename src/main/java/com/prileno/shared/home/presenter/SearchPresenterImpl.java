@@ -23,10 +23,10 @@ public class SearchPresenterImpl implements SearchPresenter,SearchModel.OnSearch
     @Override
     public void getSearchInfo() {
         // An empty BaseVo is sent, so the request carries no search terms of its own.
-        BaseVo xnull = new BaseVo();
+        BaseVo vo = new BaseVo();
         // This presenter is the listener, so results come back through onSearchSuccess or
         // onSearchFailure.
-        model.getSearchInfo(xnull,this);
+        model.getSearchInfo(vo,this);
     }
 
     @Override
