@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
  * Loads the advertisement data; the returned Disposable lets the caller cancel the request.
  */
 public interface AdvModel {
-    Disposable adv(BaseVo vo, AdvListener AdvListener);
+    Disposable adv(BaseVo vo, AdvListener advListener);
     
     /**
      * Exactly one of these is called per request, on the main thread.

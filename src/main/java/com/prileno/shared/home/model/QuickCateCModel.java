@@ -26,6 +26,6 @@ public interface QuickCateCModel {
          * Receives a readable failure message, whether it comes from the server or is built
          * locally.
          */
-        void quickCateFailuer(String data);
+        void quickCateFailuer(String msg);
     }
 }

@@ -13,5 +13,5 @@ public interface AnnounceView extends BaseView {
 
     void announceSuccess(AnnounceDto announceDto);
 
-    void announceFailure(String toString);
+    void announceFailure(String msg);
 }

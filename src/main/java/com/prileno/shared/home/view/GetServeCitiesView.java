@@ -10,7 +10,7 @@ public interface GetServeCitiesView extends BaseView {
 
     String cityCode();
 
-    void getServeCitiesSuccess(CityEntity cityDto);
+    void getServeCitiesSuccess(CityEntity cityEntity);
 
     void getServeCitiesFailure(String msg);
 
