@@ -63,7 +63,7 @@ public class NearbyCarsActivity extends BaseActivity implements GetNearbyCarsCon
     }
 
     @Override
-    public Long getOperatorId() {
+    public Long getSpotId() {
         return getIntent().getLongExtra("spotId", -1);
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 public interface GetNearbyCarsContract {
 
     interface View extends BaseView {
-        Long getOperatorId();
+        Long getSpotId();
         void getNearbyCarsSuccess(GetNearbyCarsDto getNearbyCarsDto);
         void getNearbyCarsFailure(String msg);
     }

@@ -15,8 +15,8 @@ public class GetNearbyCarsPresenterImpl implements GetNearbyCarsContract.Present
     }
     @Override
     public void getNearbyCars() {
-        if(view.getOperatorId() != null && view.getOperatorId() != (long)(-1) && Constant.GEO != null){
-            model.getNearbyCars(new GetNearbyCarsVo(view.getOperatorId(),Constant.GEO[0] + "," + Constant.GEO[1]),this);
+        if(view.getSpotId() != null && view.getSpotId() != -1 && Constant.GEO != null){
+            model.getNearbyCars(new GetNearbyCarsVo(view.getSpotId(),Constant.GEO[0] + "," + Constant.GEO[1]),this);
         }else if(Constant.GEO != null){
             model.getNearbyCars(new GetNearbyCarsVo(Constant.GEO[0] + "," + Constant.GEO[1],Constant.CITY_CODE),this);
         }
