@@ -24,10 +24,10 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
             view.setTranslationX(0);
         } else if (position <= 1) {
             // Scale the page down (between MIN_SCALE and 1)
-            float scalY = (float) (MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position)));
+            float scalY = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
             // Example: position 0.5 gives 50 + (1 - 50) * 0.5 = 25.5. At |position| = 1 it gives
             // 50, the same as the off-screen branches.
-            float transX = (float) (MIN_TRAN_X + (1 - MIN_TRAN_X) * (1 - Math.abs(position)));
+            float transX = MIN_TRAN_X + (1 - MIN_TRAN_X) * (1 - Math.abs(position));
             view.setScaleY(scalY);
             view.setTranslationX(transX);
         } else { // (1,+Infinity]
