@@ -39,7 +39,7 @@ public class ChoiceCarPopWindow extends PopupWindow{
     private TextView tvLocation;
     private TextView tvCarNum;
     private TextView tvDistance;
-    private TextView tvDistanceOrg;
+    private TextView tvDistanceUnit;
     private Button btnSubmit;
     private ImageView ivNatvation;
 
@@ -58,7 +58,7 @@ public class ChoiceCarPopWindow extends PopupWindow{
             tvLocation = (TextView) mView.findViewById(R.id.tv_go_user_car_service_location);
             tvCarNum = (TextView) mView.findViewById(R.id.tv_car_size1);
             tvDistance = (TextView) mView.findViewById(R.id.tv_car_size2);
-            tvDistanceOrg = (TextView) mView.findViewById(R.id.tv_car_size3);
+            tvDistanceUnit = (TextView) mView.findViewById(R.id.tv_car_size3);
             btnSubmit = (Button) mView.findViewById(R.id.btn_go_user_car_service);
             ivNatvation = (ImageView) mView.findViewById(R.id.iv_nearby_spot_distance);
         }
@@ -88,11 +88,11 @@ public class ChoiceCarPopWindow extends PopupWindow{
             if (distance > 1000) {
                 DecimalFormat df = new DecimalFormat("######0.00");
                 tvDistance.setText(String.valueOf(df.format(distance / 1000.0)));
-                tvDistanceOrg.setText("千米");
+                tvDistanceUnit.setText("千米");
             }else{
                 DecimalFormat df = new DecimalFormat("######0.00");
                 tvDistance.setText(String.valueOf(df.format(distance)));
-                tvDistanceOrg.setText("米");
+                tvDistanceUnit.setText("米");
             }
             // The geo string is split again on click so the handler uses the entity captured when
             // the listener was set.
