@@ -2,7 +2,6 @@ package com.prileno.shared.home.widget;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.WindowManager;
@@ -65,7 +64,6 @@ public class RentCarOrderPopWindow extends PopupWindow {
         this.setContentView(mView);
         //设置SelectPicPopupWindow弹出窗体动画效果
         this.setAnimationStyle(R.style.TopSelectAnimationShow);
-        ColorDrawable dw = new ColorDrawable(0);
         // The popup spans the full display width and is 170 dp tall, converted to pixels for this
         // activity.
         this.setWidth(activity.getWindowManager().getDefaultDisplay().getWidth());
