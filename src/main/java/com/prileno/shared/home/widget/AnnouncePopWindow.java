@@ -1,6 +1,7 @@
 package com.prileno.shared.home.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -40,7 +41,7 @@ public class AnnouncePopWindow extends PopupWindow {
         }
         setContentView(mView);
         setAnimationStyle(R.style.TopSelectAnimationShow);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Full screen width in pixels, read from the display when the popup is built.
         setWidth(activity.getWindowManager().getDefaultDisplay().getWidth());
         // Fixed 100dp height converted to pixels for this display.

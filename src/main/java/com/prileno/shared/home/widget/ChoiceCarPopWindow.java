@@ -2,6 +2,7 @@ package com.prileno.shared.home.widget;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -64,7 +65,7 @@ public class ChoiceCarPopWindow extends PopupWindow{
         }
         setContentView(mView);
         setAnimationStyle(R.style.TopSelectAnimationShow);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(activity.getWindowManager().getDefaultDisplay().getWidth());
         setHeight(DensityUtil.dip2px(activity,170));
     }
