@@ -90,14 +90,12 @@ public class NearbyCarsAdapter extends RecyclerView.Adapter<NearbyCarsAdapter.Vi
                 // otherwise in metres, e.g. "850.00m".
                 if (distance > 1000){
                     DecimalFormat df3 = new DecimalFormat("######0.00");
-                    double d = distance / 1000;
-                    String s = df3.format(d);
+                    String s = df3.format(distance / 1000);
                     holder.tvDistance.setText(s + "Km");
                     holder.tvDistance1.setText(s + "Km");
                 }else {
                     DecimalFormat df3 = new DecimalFormat("######0.00");
-                    double d = distance;
-                    String s = df3.format(d);
+                    String s = df3.format(distance);
                     holder.tvDistance.setText(s + "m");
                     holder.tvDistance1.setText(s + "m");
                 }
