@@ -25,8 +25,8 @@ public class GetAnnouncePresenterImpl implements GetAnnounceContract.Presenter, 
     }
 
     @Override
-    public void getAnnounceSuccess(AnnounceEntity announceDto) {
-        mView.getAnnounceSuccess(announceDto);
+    public void getAnnounceSuccess(AnnounceEntity announceEntity) {
+        mView.getAnnounceSuccess(announceEntity);
     }
 
     @Override
