@@ -38,7 +38,7 @@ public class StayManageDetailsActivity extends MyIllegalDetailsActivity implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_apply:
-                applyViolationPresenter.violationRecordIds();
+                applyViolationPresenter.applyViolation();
                 break;
         }
     }

@@ -9,5 +9,5 @@ import io.reactivex.disposables.Disposable;
  * disposes to drop the callbacks.
  */
 public interface ApplyViolationModel {
-    Disposable violationRecordIds(ViolationRecordVo vo, ApplyViolationModelImpl.ApplyViolationListener listener);
+    Disposable applyViolation(ViolationRecordVo vo, ApplyViolationModelImpl.ApplyViolationListener listener);
 }

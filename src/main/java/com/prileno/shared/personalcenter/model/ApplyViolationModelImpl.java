@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
 public class ApplyViolationModelImpl implements ApplyViolationModel {
 
     @Override
-    public Disposable violationRecordIds(ViolationRecordVo vo, final ApplyViolationListener listener) {
+    public Disposable applyViolation(ViolationRecordVo vo, final ApplyViolationListener listener) {
         // Only a body code of 200 counts as success; any other code is passed on as a failure with
         // the server's own message.
         return ApiManager.applyViolation(vo)

@@ -4,5 +4,5 @@ package com.prileno.shared.personalcenter.presenter;
  * Submits the violation records the view has selected.
  */
 public interface ApplyViolationPresenter {
-    void violationRecordIds();
+    void applyViolation();
 }

@@ -16,14 +16,14 @@ public class ApplyViolationPresenterImpl implements ApplyViolationPresenter {
     }
 
     @Override
-    public void violationRecordIds() {
+    public void applyViolation() {
         // Progress is shown before the request, and each callback below hides it, so the indicator
         // closes on both outcomes.
         applyViolationView.showProgress();
         // The ids are read from the view at call time, so the request carries whatever is selected
         // at that moment.
         ViolationRecordVo violationRecordVo = new ViolationRecordVo(applyViolationView.violationRecordIds());
-        applyViolationModel.violationRecordIds(violationRecordVo,new ApplyViolationModelImpl.ApplyViolationListener() {
+        applyViolationModel.applyViolation(violationRecordVo,new ApplyViolationModelImpl.ApplyViolationListener() {
 
             @Override
             public void applyViolationSucess(String applyViolationResponse) {
