@@ -88,7 +88,7 @@ public  abstract class BaseActivity extends AppCompatActivity {
 			((TextView) view).setText(title);
 		}
 	}
-    public void setLeftTitle(int resId) {
+    public void setRightTitle(int resId) {
         View view = findViewById(R.id.title_enter);
         if (view != null) {
             view.setVisibility(View.VISIBLE);
