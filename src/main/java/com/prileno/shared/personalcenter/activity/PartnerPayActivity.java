@@ -232,7 +232,7 @@ public class PartnerPayActivity extends BaseActivity implements View.OnClickList
 
     //-------------------------------微信支付-------------------------------------------------------------------------
 
-    private void wxPay(String rechargeOrderNo,final int rechargeAmount,final String subject, final Constant.PayType payType) {
+    private void wxPay(String orderNo,final int amount,final String subject, final Constant.PayType payType) {
 
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(this,  Constant.WxCofig.APP_ID);
 
@@ -249,7 +249,7 @@ public class PartnerPayActivity extends BaseActivity implements View.OnClickList
                 String data = null;
                 try {
                     wxCustomUtils = new WxCustomUtils(Constant.WxCofig.APP_ID, null, Constant.WxCofig.MCH_ID); // 不签名，由服务端签名
-                    data = wxCustomUtils.genProductArgs(subject, "https://app.example/payment/callback/wxpayCallback", rechargeOrderNo, rechargeAmount+"");
+                    data = wxCustomUtils.genProductArgs(subject, "https://app.example/payment/callback/wxpayCallback", orderNo, amount+"");
                     byte[] bytes = data.getBytes();
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=iso-8859-1"), bytes);
                     ApiManager.wxPay(requestBody)
