@@ -6,7 +6,7 @@ import com.prileno.shared.home.view.OpsMessageView;
 import com.prileno.shared.home.vo.OpsMessageVo;
 
 /**
- * 描述：站点信息的请求协调者实现类
+ * 描述：消息状态操作（已读、删除）的请求协调者实现类
  */
 
 public class OpsMessagePresenterImpl implements OpsMessagePresenter {
